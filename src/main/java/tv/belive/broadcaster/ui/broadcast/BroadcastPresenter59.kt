@@ -1,0 +1,10 @@
+package tv.belive.broadcaster.ui.broadcast
+
+import io.reactivex.functions.Predicate
+
+/**
+ * Returns its input unchanged, so filtering with it keeps only true values.
+ */
+internal object BroadcastPresenter59 : Predicate<Boolean> {
+    override fun test(value: Boolean) = value
+}
