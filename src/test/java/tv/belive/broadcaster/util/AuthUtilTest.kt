@@ -1,0 +1,17 @@
+package tv.belive.broadcaster.util
+
+import android.util.Base64
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AuthUtilTest {
+    @Test
+    fun basicAuthIsBase64OfLoginColonPasswordOnOneLine() {
+        val header = AuthUtil.getBasicAuth()
+        assertEquals("Basic ", header.substring(0, 6))
+        assertEquals("<LOGIN>:<PASSWORD>", String(Base64.decode(header.substring(6), Base64.NO_WRAP)))
+    }
+}
