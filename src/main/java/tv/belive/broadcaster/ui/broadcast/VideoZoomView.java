@@ -579,15 +579,14 @@ public class VideoZoomView extends View {
     }
 
     private double screenToNormalized(float screenCoord) {
-        // The divisor is the int sum of the truncated span and the truncated plusCenterY. With 45
-        // and 252.5 it is 207 + 45 = 252, so y = 126 gives 0.5. A divisor of 0 or less, as before
-        // the first draw, returns 0 instead of dividing.
-        int height = (int) (minusCenterY - plusCenterY) + (int) plusCenterY;
-        if (height <= 0) {
+        // The inverse of normalizedToScreen: with 45 and 252.5, y = 148.75 gives 0.5. A span of 0
+        // or less, as before the first draw, returns 0 instead of dividing.
+        float span = minusCenterY - plusCenterY;
+        if (span <= 0) {
             return 0d;
         }
 
-        final double ret = screenCoord / height;
+        final double ret = (screenCoord - plusCenterY) / span;
         // Clamped so a touch above or below the bar still yields a value within 0..1.
         return Math.min(1d, Math.max(0d, ret));
     }
