@@ -83,10 +83,11 @@ public class CameraCapturer implements VideoCapturer {
         captureHandler = null;
     }
 
-    /** Turns to the other camera; while capturing, the session is reopened on it. */
+    /** Turns to the other camera at once; while capturing, the session is reopened on it. */
     public synchronized boolean switchCamera() {
+        final CameraSource source = other(cameraSource);
+        cameraSource = source;
         if (captureHandler == null) {
-            cameraSource = other(cameraSource);
             notifySwitched();
             return true;
         }
@@ -94,8 +95,7 @@ public class CameraCapturer implements VideoCapturer {
             @Override
             public void run() {
                 closeSession();
-                cameraSource = other(cameraSource);
-                camera1Session = Camera1Session.open(cameraSource == CameraSource.FRONT_CAMERA);
+                camera1Session = Camera1Session.open(source == CameraSource.FRONT_CAMERA);
                 notifySwitched();
             }
         });

@@ -1,6 +1,6 @@
 // Stands in for com.twilio.video.Video (Twilio Video 2.x-4.x): connect to a room of this process. The
 // access token's payload (a JWT's middle part, or the whole token) is base64url JSON naming the
-// identity (grants.identity or identity) and, when the options give none, the room (grants.video.room
+// identity (grants.identity or identity) and, when the options give no room name, the room (grants.video.room
 // or room); a token without an identity fails to connect.
 package com.twilio.video;
 
@@ -20,14 +20,14 @@ public class Video {
         JSONObject grant = readGrant(connectOptions.accessToken);
         String identity = grant == null ? null : grant.optString("identity", null);
         String roomName = connectOptions.roomName;
-        if (roomName == null && grant != null) {
+        if ((roomName == null || roomName.isEmpty()) && grant != null) {
             JSONObject video = grant.optJSONObject("video");
             roomName = video != null ? video.optString("room", null) : grant.optString("room", null);
         }
         final Room room = new Room(roomName,
                 new LocalParticipant(identity, connectOptions.audioTracks, connectOptions.videoTracks),
                 roomListener, new Handler(looper));
-        if (identity == null || identity.isEmpty() || roomName == null) {
+        if (identity == null || identity.isEmpty() || roomName == null || roomName.isEmpty()) {
             new Handler(looper).post(new Runnable() {
                 @Override
                 public void run() {
