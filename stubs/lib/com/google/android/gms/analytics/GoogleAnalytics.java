@@ -1,0 +1,23 @@
+// Stand-in for Google Analytics' com.google.android.gms.analytics.GoogleAnalytics (its classes are in
+// play-services-analytics-impl, which is not served): getInstance and newTracker only.
+package com.google.android.gms.analytics;
+
+import android.content.Context;
+
+public class GoogleAnalytics {
+    private static GoogleAnalytics instance;
+
+    private GoogleAnalytics() {
+    }
+
+    public static synchronized GoogleAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new GoogleAnalytics();
+        }
+        return instance;
+    }
+
+    public Tracker newTracker(String trackingId) {
+        return new Tracker(trackingId);
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Fabric's io.fabric.sdk.android.Fabric (not served): with(context, kits) starts the
+// kits once per process.
+package io.fabric.sdk.android;
+
+import android.content.Context;
+
+public class Fabric {
+    private static Fabric singleton;
+
+    private Fabric() {
+    }
+
+    public static synchronized Fabric with(Context context, Kit... kits) {
+        if (singleton == null) {
+            singleton = new Fabric();
+            for (Kit kit : kits) {
+                kit.onStart(context.getApplicationContext());
+            }
+        }
+        return singleton;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Fabric's io.fabric.sdk.android.Kit (not served): a kit that Fabric.with starts.
+package io.fabric.sdk.android;
+
+import android.content.Context;
+
+public abstract class Kit {
+    protected abstract void onStart(Context context);
+}
