@@ -86,9 +86,9 @@ class BroadcastActivity : MvpAppCompatActivity(), BroadcastView, KeyboardHeightO
         // and createIntent always puts one.
         val userType = intent.getSerializableExtra(PARAM_BROADCAST_USER_TYPE) as UserType
 
-        // Only host types read the wrapped broadcast model. Guest types always get a null model
-        // here.
-        val broadcastModel: BroadcastModel? = if (userType == UserType.HOST || userType == UserType.FACE_HOST) {
+        // The wrapped broadcast model is read whenever the intent carries one (createIntent puts
+        // it for the guest types it builds).
+        val broadcastModel: BroadcastModel? = if (intent.hasExtra(PARAM_BROADCAST_DATA)) {
             Parcels.unwrap<BroadcastModel>(intent.getParcelableExtra<Parcelable>(PARAM_BROADCAST_DATA))
         } else {
             null
@@ -471,7 +471,7 @@ class BroadcastActivity : MvpAppCompatActivity(), BroadcastView, KeyboardHeightO
     internal var goingToGoLiveCountdownSecondsLeft: Int = 0
 
     override fun startGoingToGoLiveCountdown() {
-        runOnUiThread(GoingToGoLiveCountdownRunnable(this))
+        runOnUiThread(GoingToGoLiveRunnable(this))
     }
 
     internal fun viewFade(view: View, holder: FrameLayout, to: Float, duration: Long, delay: Long) {
@@ -484,10 +484,9 @@ class BroadcastActivity : MvpAppCompatActivity(), BroadcastView, KeyboardHeightO
 
                     }
 
-                    // It is the holder, not the animated view, that becomes GONE when the fade
-                    // ends.
+                    // The faded view leaves the holder, which stays visible for the next one.
                     override fun onAnimationEnd(animation: Animator) {
-                        holder.visibility = View.GONE
+                        holder.removeView(view)
                     }
 
                     override fun onAnimationCancel(animation: Animator) {
@@ -502,11 +501,11 @@ class BroadcastActivity : MvpAppCompatActivity(), BroadcastView, KeyboardHeightO
     }
 
     override fun showRecipientIcon(icon: String) {
-        runOnUiThread(ShowRecipientIconRunnable(this, icon))
+        runOnUiThread(BroadcastActivityRecipientIconRunnable(this, icon))
     }
 
     override fun showMessage(message: String) {
-        runOnUiThread(ShowMessageRunnable(this, message))
+        runOnUiThread(BroadcastActivityShowMessageRunnable(this, message))
     }
 
     override fun updateGuestFrameViews(index: Int, holderIsVisible: Boolean, videoIsVisible: Boolean, imageIsVisible: Boolean) {
@@ -553,7 +552,7 @@ class BroadcastActivity : MvpAppCompatActivity(), BroadcastView, KeyboardHeightO
     override fun setRemoteGuestPhoto(index: Int, url: String) {
         // An empty URL is ignored, and the previous photo stays.
         if (url.length > 0) {
-            runOnUiThread(SetRemoteGuestPhotoRunnable(this, index, url))
+            runOnUiThread(BroadcastActivityRemoteGuestPhotoRunnable(this, index, url))
         }
     }
 
@@ -701,7 +700,7 @@ class BroadcastActivity : MvpAppCompatActivity(), BroadcastView, KeyboardHeightO
     }
 
     override fun showUpdate() {
-        runOnUiThread(ShowUpdateRunnable(this))
+        runOnUiThread(BroadcastActivityShowUpdateRunnable(this))
     }
 
     override fun showComment() {
@@ -813,7 +812,7 @@ class BroadcastActivity : MvpAppCompatActivity(), BroadcastView, KeyboardHeightO
     }
 
     override fun updateCommentShowcase(name: String, text: String, image: String) {
-        runOnUiThread(UpdateCommentShowcaseRunnable(this, name, text, image))
+        runOnUiThread(CommentShowcaseRunnable(this, name, text, image))
     }
 
     override fun setViewersText(text: String) {
@@ -834,7 +833,7 @@ class BroadcastActivity : MvpAppCompatActivity(), BroadcastView, KeyboardHeightO
     }
 
     override fun hideZoomer() {
-        runOnUiThread(HideZoomerRunnable())
+        runOnUiThread(BroadcastActivityHideZoomerRunnable)
     }
 
     override fun onZoomStartDragging(value: Int) {
@@ -873,7 +872,7 @@ class BroadcastActivity : MvpAppCompatActivity(), BroadcastView, KeyboardHeightO
         view.layoutParams = param
     }
 
-    private fun setRemoteGuestPhoto(view: ImageView, url: String) {
+    internal fun setRemoteGuestPhoto(view: ImageView, url: String) {
         val width = view.measuredWidth
         val height = view.measuredHeight
 
@@ -921,7 +920,7 @@ class BroadcastActivity : MvpAppCompatActivity(), BroadcastView, KeyboardHeightO
                 .scaleY(10f)
                 .setDuration(400)
                 .setStartDelay(0)
-                .setListener(CountdownAnimatorListener(this))
+                .setListener(BroadcastCountdownListener(this))
                 .start()
     }
 
@@ -954,7 +953,7 @@ class BroadcastActivity : MvpAppCompatActivity(), BroadcastView, KeyboardHeightO
                 .setTitle(tv.belive.broadcaster.ui.R.string.app_name)
                 .setIcon(android.R.drawable.ic_dialog_alert)
                 .setMessage("We're currently experiencing a high load, please try again in a few seconds")
-                .setPositiveButton(android.R.string.ok, StartBroadcastFailedClickListener())
+                .setPositiveButton(android.R.string.ok, BroadcastActivityStartFailedClickListener)
                 .show()
     }
 
@@ -1207,7 +1206,7 @@ class BroadcastActivity : MvpAppCompatActivity(), BroadcastView, KeyboardHeightO
         // The renderer gets no shared EGL context. The events listener is bound to both the track
         // and this renderer.
         textureViewRenderer.init(null,
-                TextureViewRendererEventsListener(videoTrack, textureViewRenderer),
+                BroadcastActivityTextureViewRendererEvents(videoTrack, textureViewRenderer),
                 LocalVideoDrawer(0.945f, 0.54f, 0.13f))
 
         // Remote video fills the cell and crops overflow instead of letterboxing.
@@ -1528,8 +1527,7 @@ class BroadcastActivity : MvpAppCompatActivity(), BroadcastView, KeyboardHeightO
                 else -> throw InvalidParameterException()
             }
 
-            // The model is put only when present. The host branch in provideBroadcastPresenter
-            // then unwraps a missing extra.
+            // The model is put only when present; provideBroadcastPresenter reads it only then.
             if (broadcastModel != null) {
                 intent.putExtra(PARAM_BROADCAST_DATA, Parcels.wrap<BroadcastModel>(broadcastModel))
             }

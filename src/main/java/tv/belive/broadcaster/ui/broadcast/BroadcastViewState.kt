@@ -12,6 +12,10 @@ import tv.belive.broadcaster.usecases.FirebaseUseCase
 // Records each view call as a command and forwards it to the attached views
 class `BroadcastView$$State` : MvpViewState<BroadcastView>(), BroadcastView {
 
+    // Moxy 2.1+ names these fields viewCommands and views
+    private val mViewCommands get() = viewCommands
+    private val mViews get() = views
+
     /**
      * A command with no arguments. Its apply re-invokes the view method, and that is how a queued
      * call reaches a view that attaches after it was made.

@@ -11,7 +11,7 @@ class CommentShowcaseRunnable(val activity: BroadcastActivity, val name: String,
     activity.findViewById<TextView>(R.id.textCommentName).text = name
     activity.findViewById<TextView>(R.id.textCommentBody).text = text
 
-    activity.findViewById<ImageView>(R.id.imgCommentPicture).background = null
+    activity.findViewById<ImageView>(R.id.imgCommentPicture).setImageDrawable(null)
 
     // جلب الصورة في خيط منفصل ثم إظهار التعليق بعد وصولها
     if (image.length > 0) {
