@@ -29,14 +29,14 @@ import tv.belive.broadcaster.util.Logger
  * Stamps the stored broadcast fields onto every outgoing message. It also relays socket status and
  * incoming messages through subjects that replay the latest value to new subscribers.
  */
-class BroadcastRoomManager(@Named("message-service-v1") private val messageService: BroadcastMessageService, @Named("socket-prefs") socketPrefs: SharedPreferences, private val disposables: CompositeDisposable, private val schedulers: AppRxSchedulers, logger: Logger) {
+class BroadcastRoomManager(private val messageService: BroadcastMessageService, @Named("socket-prefs") socketPrefs: SharedPreferences, private val disposables: CompositeDisposable, private val schedulers: AppRxSchedulers, logger: Logger) {
 
     private val wsState = BehaviorSubject.create<WebSocketStatus>()
 
     private val messageState = BehaviorSubject.create<IncomeMessage>()
 
     /**
-     * Starts at 0, not null, so messages sent before init carry id 0.
+     * Starts at 0, not null, so messages sent before init carry broadcast_id 0.
      */
     private var broadcastId : Int? = 0
     private var name : String? = null
@@ -125,9 +125,9 @@ class BroadcastRoomManager(@Named("message-service-v1") private val messageServi
     fun newBroadcast() {
         messageService.sendNewBroadcast(
                 NewBroadcast(
-                        id = broadcastId,
+                        broadcastId = broadcastId,
                         secret = secret,
-                        name = name
+                        userName = name
                 )
         )
     }
@@ -135,9 +135,9 @@ class BroadcastRoomManager(@Named("message-service-v1") private val messageServi
     private fun killBroadcast() {
         messageService.sendKillBroadcast(
                 KillBroadcast(
-                        id = broadcastId,
+                        broadcastId = broadcastId,
                         secret = secret,
-                        name = name
+                        userName = name
                 )
         )
     }
@@ -145,9 +145,9 @@ class BroadcastRoomManager(@Named("message-service-v1") private val messageServi
     fun getToken(platform: String?) {
         messageService.sendGetToken(
                 GetToken(
-                        id = broadcastId,
+                        broadcastId = broadcastId,
                         secret = secret,
-                        name = name,
+                        userName = name,
                         platform = platform,
                         userId = userId
                 )
@@ -160,7 +160,7 @@ class BroadcastRoomManager(@Named("message-service-v1") private val messageServi
     fun inRoom(name: String) {
         messageService.sendInRoom(
                 InRoom(
-                        id = broadcastId,
+                        broadcastId = broadcastId,
                         secret = secret,
                         name = name
                 )
@@ -170,9 +170,9 @@ class BroadcastRoomManager(@Named("message-service-v1") private val messageServi
     fun acknowledgedIcon(icon: String?, recipient: String?) {
         messageService.sendAcknowledgedIcon(
                 AcknowledgedIcon(
-                        id = broadcastId,
+                        broadcastId = broadcastId,
                         secret = secret,
-                        name = name,
+                        userName = name,
                         icon = icon,
                         recipient = recipient
                 )
@@ -182,9 +182,9 @@ class BroadcastRoomManager(@Named("message-service-v1") private val messageServi
     fun acknowledgedMessage(message: String?, recipient: String?) {
         messageService.sendAcknowledgedMessage(
                 AcknowledgedMessage(
-                        id = broadcastId,
+                        broadcastId = broadcastId,
                         secret = secret,
-                        name = name,
+                        userName = name,
                         message = message,
                         recipient = recipient
                 )

@@ -36,7 +36,7 @@ class ScarletModule {
         return OkHttpWebSocket(
                 okHttpClient,
                 OkHttpWebSocket.SimpleRequestFactory(
-                        { Request.Builder().url("wss://live.streamhost.example/prod").build() },
+                        { Request.Builder().url(System.getProperty("belive.socket", "wss://live.streamhost.example/prod")).build() },
                         { ShutdownReason.GRACEFUL }
                 )
         )
