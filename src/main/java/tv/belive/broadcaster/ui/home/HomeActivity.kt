@@ -33,6 +33,7 @@ import tv.belive.broadcaster.AppNavigator
 import tv.belive.broadcaster.BeliveApplication
 import tv.belive.broadcaster.R
 import tv.belive.broadcaster.ui.BaseMvRxViewActivity
+import tv.belive.broadcaster.ui.login.LoginActivity
 
 class HomeActivity : BaseMvRxViewActivity(),
         NoStreamsFragment.OnFragmentInteractionListener,
@@ -56,6 +57,7 @@ class HomeActivity : BaseMvRxViewActivity(),
         fragmentManager = supportFragmentManager
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        textTitle = findViewById(R.id.toolbar_title)
         setSupportActionBar(toolbar)
 
         /* create the drawer and remember the `Drawer` result object */
@@ -378,7 +380,7 @@ class HomeActivity : BaseMvRxViewActivity(),
         setToolbarTitle(R.string.privacy_title_name)
     }
 
-    private fun showLobbyInApp(id: Int, image: String, showHostName: String, title: String) {
+    private fun showLobbyInApp(id: Int, image: String?, showHostName: String?, title: String?) {
         // Same back-stack reset, so the in-app lobby is the root screen.
         fragmentManager!!.popBackStack(0, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         fragmentManager!!.beginTransaction()
@@ -400,6 +402,7 @@ class HomeActivity : BaseMvRxViewActivity(),
          * Request codes must stay distinct; onActivityResult dispatches on them.
          */
         const val BROADCAST_REQUEST_CODE = 10
-        const val LOGIN_REQUEST_CODE = 11
+        // The navigator starts login under LoginActivity's code.
+        val LOGIN_REQUEST_CODE = LoginActivity.LOGIN_REQUEST_CODE
     }
 }

@@ -9,6 +9,8 @@ import com.facebook.GraphRequest
 import com.facebook.HttpMethod
 import com.facebook.login.LoginManager
 import com.karumi.dexter.MultiplePermissionsReport
+import com.squareup.inject.assisted.Assisted
+import com.squareup.inject.assisted.AssistedInject
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.plusAssign
@@ -28,10 +30,10 @@ import tv.belive.broadcaster.util.CookieHelper
 import tv.belive.broadcaster.util.Logger
 import tv.belive.broadcaster.util.PermissionsManager
 
-class HomeViewModel(
-    initialState: HomeState,
-    private val activity: Activity,
-    private val appNavigatorProvider: Provider<AppNavigator>,
+class HomeViewModel @AssistedInject constructor(
+    @Assisted initialState: HomeState,
+    @Assisted private val activity: Activity,
+    @Assisted private val appNavigatorProvider: Provider<AppNavigator>,
     schedulers: AppRxSchedulers,
     disposables: CompositeDisposable,
     facebookManager: FacebookManager,
@@ -45,6 +47,7 @@ class HomeViewModel(
     private val cookieHelper: CookieHelper
 ) : MvRxViewModel<HomeState>(initialState) {
     // region inner classes
+    @AssistedInject.Factory
     interface Factory {
         fun create(
             initialState: HomeState,
@@ -106,7 +109,7 @@ class HomeViewModel(
                 val broadcast = broadcasts.firstOrNull { it.live && it.studioId == studioId }
                 setState {
                     copy(
-                        navigationItem = getNavigationItem(
+                        homeNavigationItem = getNavigationItem(
                             broadcast != null,
                             isStreamer
                         ), userV1 = me.user,
@@ -144,7 +147,7 @@ class HomeViewModel(
                 }
                 LoginManager.getInstance().logOut()
                 AccessToken.setCurrentAccessToken(null)
-                setState { copy(userV1 = null, fbToken = null) }
+                setState { copy(userV1 = null, facebookToken = "") }
             }
         }
 
@@ -155,7 +158,7 @@ class HomeViewModel(
     }
 
     fun sendToken(token: String, origin: String?) {
-        disposables += apiServiceV1.facebookAccessToken(authKey, token, origin).firstOrError()
+        disposables += apiServiceV1.facebookAccessToken(accessToken = token, origin = origin).firstOrError()
             .subscribe({ userModel ->
                 setState { copy(userV1 = userModel?.user) }
                 // MvRx runs queued setState reducers before withState blocks, so this sees the
@@ -221,9 +224,9 @@ class HomeViewModel(
         }
     }
 
-    private fun startBroadcast(user: UserModel, broadcast: BroadcastModel, isGuestStream: Boolean) {
+    private fun startBroadcast(user: UserModel, broadcast: BroadcastModel, isGuestStream: Boolean?) {
         // A null or unrecognised mode leaves GuestMode.UNKNOWN. Matching is exact, so "Show" would
-        // not match.
+        // not match. The broadcast screen accepts only FACE and SHOW, so UNKNOWN opens nothing.
         var mode = GuestMode.UNKNOWN
         broadcast.mode?.let {
             when (broadcast.mode) {
@@ -231,16 +234,20 @@ class HomeViewModel(
                 "face_to_face" -> mode = GuestMode.FACE
             }
         }
+        if (mode == GuestMode.UNKNOWN) {
+            logger.w("Broadcast mode not supported: ${broadcast.mode}")
+            return
+        }
 
         appNavigatorProvider.get().startBroadcastForResult(
-            id = studioId,
-            eventId = broadcast.broadcastId,
+            studioId = studioId,
+            broadcastId = broadcast.broadcastId,
             name = user.name,
-            userId = user.id,
+            id = user.id,
             secret = user.secret,
-            guestStream = isGuestStream,
-            mode = mode,
-            broadcast = broadcast
+            streamer = isGuestStream,
+            guestMode = mode,
+            broadcastModel = broadcast
         )
     }
 }

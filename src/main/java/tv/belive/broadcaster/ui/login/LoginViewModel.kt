@@ -2,12 +2,15 @@ package tv.belive.broadcaster.ui.login
 
 import com.airbnb.mvrx.MvRxViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
+import com.squareup.inject.assisted.Assisted
+import com.squareup.inject.assisted.AssistedInject
 import tv.belive.broadcaster.mvvm.mvrx.MvRxViewModel
 
-class LoginViewModel(
-    initialState: LoginState,
+class LoginViewModel @AssistedInject constructor(
+    @Assisted initialState: LoginState,
 ) : MvRxViewModel<LoginState>(initialState) {
     //region FACTORY
+    @AssistedInject.Factory
     interface Factory {
         fun create(initialState: LoginState): LoginViewModel
     }
