@@ -12,7 +12,7 @@ import tv.belive.broadcaster.util.Logger
 @Singleton
 class FirebaseDatabaseManagerV1 @Inject constructor(context: Context, private val logger: Logger, @param:Named("fdb-url-v1") url: String) {
 
-    private var authListener: ((AuthData?) -> Unit)? =  { authData: AuthData? ->
+    private var authListener = Firebase.AuthStateListener { authData: AuthData? ->
         if (authData != null) {
             logger.d("UserModel is signed in with uid: %s", authData.uid);
         } else {

@@ -30,6 +30,7 @@ import tv.belive.broadcaster.firebase_data_v2.models.SoloMode
 import tv.belive.broadcaster.firebase_data_v2.models.Stream
 import tv.belive.broadcaster.firebase_data_v2.models.StudioMessage
 import tv.belive.broadcaster.firebase_data_v2.models.TitleCrawler
+import tv.belive.broadcaster.R
 import tv.belive.broadcaster.usecases.FirebaseUseCase
 import tv.belive.broadcaster.util.AppRxSchedulers
 import tv.belive.broadcaster.util.Logger
@@ -169,6 +170,9 @@ class FirebaseUseCaseV2 @Inject constructor(
             dataSnapshot.run {
                 getValue(Comment::class.java)?.let { comment ->
                     commentChangeState.onNext(comment)
+                    // The studio's comment is the broadcast's comment showcase
+                    commentShowcasePresentState.onNext(comment.active == true)
+                    commentShowcaseState.onNext(CommentShowcase(comment.author, comment.comment, comment.authorImage))
                 }
             }
         }
@@ -611,11 +615,18 @@ class FirebaseUseCaseV2 @Inject constructor(
     }
 
     /**
-     * userId must be null or numeric. The empty default, or any non-numeric text, makes toInt
-     * throw in addPost and in the chat adapter.
+     * userId is numeric when set; the empty default, or any non-numeric text, stores no user id.
      */
-    override var userId: String? = ""
-    override var username: String? = ""
+    private var userId: String? = ""
+    private var username: String? = ""
+
+    override fun getUserId(): String? = userId
+
+    override fun setUserId(userId: String?) { this.userId = userId }
+
+    override fun getUsername(): String? = username
+
+    override fun setUsername(username: String?) { this.username = username }
 
     /**
      * Studio listeners are registered only in the success callback. Cancel and error only log.
@@ -647,12 +658,11 @@ class FirebaseUseCaseV2 @Inject constructor(
             return
         }
 
-        // A null userId stores a null user id on the post. A non-numeric one throws
-        // NumberFormatException.
+        // A null or non-numeric userId stores a null user id on the post.
         val post = StudioMessage(
-            body = body,
-            userId = userId?.toInt(),
-            userName = username
+            text = body,
+            userId = userId?.toIntOrNull(),
+            username = username
         )
 
         val postValues = post.toMap()
@@ -713,7 +723,7 @@ class FirebaseUseCaseV2 @Inject constructor(
 
                 // The third argument is true when the post's user id equals this user's numeric
                 // id.
-                viewHolder.bindToPost(context, model, userId?.toInt() == model.userId, false)
+                viewHolder.bindToPost(context, model, userId?.toIntOrNull() == model.userId, false)
             }
         }
 

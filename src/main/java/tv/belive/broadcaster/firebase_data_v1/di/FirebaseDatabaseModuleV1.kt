@@ -13,5 +13,5 @@ class FirebaseDatabaseModuleV1 {
 
     @Provides
     @Named("fdb-url-v1")
-    fun provideFirebaseDatabaseUrlV1() = "https://chat-database.example"
+    fun provideFirebaseDatabaseUrlV1() = System.getProperty("belive.fdb.v1", "https://chat-database.example")
 }

@@ -13,7 +13,7 @@ class FirebaseDatabaseModuleV2 {
     @Provides
     @Named("fdb-url-v2")
     fun provideFirebaseDatabaseUrlV2() : String{
-        return "https://project-db.example/root"
+        return System.getProperty("belive.fdb.v2", "https://project-db.example/root")
     }
 
 }

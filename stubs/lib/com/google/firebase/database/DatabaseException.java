@@ -1,0 +1,10 @@
+// Stand-in for Firebase Realtime Database (com.google.firebase.database), which is not served:
+// only the members the app calls. It hands on to the legacy client com.firebase.client, so both
+// database versions share its data model and server.
+package com.google.firebase.database;
+
+public class DatabaseException extends RuntimeException {
+    public DatabaseException(String message) {
+        super(message);
+    }
+}
