@@ -443,30 +443,30 @@ public final class DaggerAppComponent implements AppComponent {
     // The socket preferences are scoped because several consumers read them: PrefsInitializer,
     // BroadcastRoomManager and the broadcast presenter factory all receive this same provider.
     this.provideSocketSharedPrefsProvider =
-        DoubleCheck.<SharedPreferences>provider(
+        DoubleCheck.provider(
             ScarletModule_ProvideSocketSharedPrefsFactory.create(
                 scarletModuleParam, provideContextProvider));
     this.provideCookieManagerProvider =
-        DoubleCheck.<CookieManager>provider(
+        DoubleCheck.provider(
             AuthModule_ProvideCookieManagerFactory.create(authModuleParam));
     this.provideAuthSharedPrefsProvider =
-        DoubleCheck.<SharedPreferences>provider(
+        DoubleCheck.provider(
             AuthModule_ProvideAuthSharedPrefsFactory.create(
                 authModuleParam, provideContextProvider));
     // CookieHelper depends on the auth SharedPreferences, so that provider must be assigned first.
     // FacebookManager and the HTTP client then share this single helper.
     this.provideCookieHelperProvider =
-        DoubleCheck.<CookieHelper>provider(
+        DoubleCheck.provider(
             AuthModule_ProvideCookieHelperFactory.create(
                 authModuleParam, provideAuthSharedPrefsProvider));
     this.provideLoggerProvider =
-        DoubleCheck.<Logger>provider(BeliveLogger_Factory.create());
+        DoubleCheck.provider(BeliveLogger_Factory.create());
     this.facebookManagerProvider =
-        DoubleCheck.<FacebookManager>provider(
+        DoubleCheck.provider(
             FacebookManager_Factory.create(
                 provideCookieManagerProvider, provideCookieHelperProvider, provideLoggerProvider));
     this.provideRxSchedulersProvider =
-        DoubleCheck.<AppRxSchedulers>provider(
+        DoubleCheck.provider(
             AppModule_ProvideRxSchedulersFactory.create(appModuleParam));
     // This one is not wrapped in DoubleCheck, so every get() calls the module again. Each view
     // model, presenter and room manager that asks for a CompositeDisposable gets its own, and
@@ -474,13 +474,13 @@ public final class DaggerAppComponent implements AppComponent {
     this.provideCompositeDisposableProvider =
         AppModule_ProvideCompositeDisposableFactory.create(appModuleParam);
     this.permissionsManagerProvider =
-        DoubleCheck.<PermissionsManager>provider(PermissionsManager_Factory.create());
+        DoubleCheck.provider(PermissionsManager_Factory.create());
     // The API URL, basic-auth key and Firebase URL providers are unscoped. Each get() asks the
     // module again.
     this.provideApiUrlV1Provider =
         RetrofitModule_ProvideApiUrlV1Factory.create(retrofitModuleParam);
     this.provideHttpLoggingInterceptorProvider =
-        DoubleCheck.<HttpLoggingInterceptor>provider(
+        DoubleCheck.provider(
             NetworkModule_ProvideHttpLoggingInterceptorFactory.create(networkModuleParam));
     // The builder provider is unscoped, so the module runs again for each consumer. That means
     // provideHttpClientProvider and provideDefaultHttpClientProvider each ask for their own
@@ -493,44 +493,44 @@ public final class DaggerAppComponent implements AppComponent {
     // One OkHttpClient is shared by the V1 and V2 Retrofit instances. Cookie and auth handling
     // therefore behave the same for both API versions.
     this.provideHttpClientProvider =
-        DoubleCheck.<OkHttpClient>provider(
+        DoubleCheck.provider(
             RetrofitModule_ProvideHttpClientFactory.create(
                 retrofitModuleParam,
                 provideDefaultHttpClientBuilderProvider,
                 provideCookieHelperProvider,
                 provideBasicAuthKeyProvider));
     this.provideGsonProvider =
-        DoubleCheck.<Gson>provider(
+        DoubleCheck.provider(
             DataConverterModule_ProvideGsonFactory.create(dataConverterModuleParam));
     this.gsonConverterFactoryProvider =
-        DoubleCheck.<GsonConverterFactory>provider(
+        DoubleCheck.provider(
             RetrofitModule_ProvideGsonConverterFactoryFactory.create(
                 retrofitModuleParam, provideGsonProvider));
     this.provideCallAdapterFactoryProvider =
-        DoubleCheck.<RxJava2CallAdapterFactory>provider(
+        DoubleCheck.provider(
             RetrofitModule_ProvideCallAdapterFactoryFactory.create(
                 retrofitModuleParam, provideRxSchedulersProvider));
     // A single Retrofit.Builder instance is handed to both the V1 and V2 Retrofit factories below.
     // Anything one of them sets on it directly is visible to the other.
     this.provideDefaultRetrofitBuilderProvider =
-        DoubleCheck.<Retrofit.Builder>provider(
+        DoubleCheck.provider(
             RetrofitModule_ProvideDefaultRetrofitBuilderFactory.create(
                 retrofitModuleParam, gsonConverterFactoryProvider, provideCallAdapterFactoryProvider));
     this.provideRetrofitV1Provider =
-        DoubleCheck.<Retrofit>provider(
+        DoubleCheck.provider(
             RetrofitModule_ProvideRetrofitV1Factory.create(
                 retrofitModuleParam,
                 provideApiUrlV1Provider,
                 provideHttpClientProvider,
                 provideDefaultRetrofitBuilderProvider));
     this.provideApiServiceV1Provider =
-        DoubleCheck.<BeliveApiServiceV1>provider(
+        DoubleCheck.provider(
             RetrofitModule_ProvideApiServiceV1Factory.create(
                 retrofitModuleParam, provideRetrofitV1Provider));
     this.provideApiUrlV2Provider =
         RetrofitModule_ProvideApiUrlV2Factory.create(retrofitModuleParam);
     this.provideRetrofitV2Provider =
-        DoubleCheck.<Retrofit>provider(
+        DoubleCheck.provider(
             RetrofitModule_ProvideRetrofitV2Factory.create(
                 retrofitModuleParam,
                 provideApiUrlV2Provider,
@@ -539,14 +539,14 @@ public final class DaggerAppComponent implements AppComponent {
     // The auth service is built on the V2 Retrofit, not V1. It shares V2's base URL, client and
     // builder.
     this.provideAuthServiceProvider =
-        DoubleCheck.<BeliveAuthService>provider(
+        DoubleCheck.provider(
             RetrofitModule_ProvideAuthServiceFactory.create(
                 retrofitModuleParam, provideRetrofitV2Provider));
     this.provideAppPreferencesProvider =
-        DoubleCheck.<SharedPreferences>provider(
+        DoubleCheck.provider(
             AppModule_ProvideAppPreferencesFactory.create(appModuleParam, applicationProvider));
     this.provideApiServiceV2Provider =
-        DoubleCheck.<BeliveApiServiceV2>provider(
+        DoubleCheck.provider(
             RetrofitModule_ProvideApiServiceV2Factory.create(
                 retrofitModuleParam, provideRetrofitV2Provider));
     // The socket client is built from the default builder alone. It is not the client that takes
@@ -562,14 +562,14 @@ public final class DaggerAppComponent implements AppComponent {
     // The lifecycle is scoped and tied to the application. Every Scarlet configuration built from
     // this provider shares it.
     this.provideAndroidLifecycleProvider =
-        DoubleCheck.<Lifecycle>provider(
+        DoubleCheck.provider(
             AppModule_ProvideAndroidLifecycleFactory.create(appModuleParam, applicationProvider));
     this.provideGsonMessageAdapterFactoryProvider =
-        DoubleCheck.<GsonMessageAdapter.Factory>provider(
+        DoubleCheck.provider(
             ScarletModule_ProvideGsonMessageAdapterFactoryFactory.create(
                 scarletModuleParam, provideGsonProvider));
     this.provideRxStreamAdapterFactoryProvider =
-        DoubleCheck.<RxJava2StreamAdapterFactory>provider(
+        DoubleCheck.provider(
             ScarletModule_ProvideRxStreamAdapterFactoryFactory.create(scarletModuleParam));
     // The configuration is unscoped. It is read when Scarlet is first created, and Scarlet is
     // scoped.
@@ -580,13 +580,13 @@ public final class DaggerAppComponent implements AppComponent {
             provideGsonMessageAdapterFactoryProvider,
             provideRxStreamAdapterFactoryProvider);
     this.provideScarletProvider =
-        DoubleCheck.<Scarlet>provider(
+        DoubleCheck.provider(
             ScarletModule_ProvideScarletFactory.create(
                 scarletModuleParam,
                 provideDefaultProtocolProvider,
                 provideDefaultConfigurationProvider));
     this.provideBroadcastMessageServiceProvider =
-        DoubleCheck.<BroadcastMessageService>provider(
+        DoubleCheck.provider(
             BroadcastRoomModule_ProvideBroadcastMessageServiceFactory.create(
                 broadcastRoomModuleParam, provideScarletProvider));
     // This is also unscoped, so every get() builds a new BroadcastRoomManager. All of them still
@@ -605,7 +605,7 @@ public final class DaggerAppComponent implements AppComponent {
             firebaseDatabaseModuleV1Param);
     // The V1 manager takes a Context and the V2 manager does not. Both receive the shared Logger.
     this.firebaseDatabaseManagerV1Provider =
-        DoubleCheck.<FirebaseDatabaseManagerV1>provider(
+        DoubleCheck.provider(
             FirebaseDatabaseManagerV1_Factory.create(
                 provideContextProvider,
                 provideLoggerProvider,
@@ -614,7 +614,7 @@ public final class DaggerAppComponent implements AppComponent {
         FirebaseDatabaseModuleV2_ProvideFirebaseDatabaseUrlV2Factory.create(
             firebaseDatabaseModuleV2Param);
     this.firebaseDatabaseManagerV2Provider =
-        DoubleCheck.<FirebaseDatabaseManagerV2>provider(
+        DoubleCheck.provider(
             FirebaseDatabaseManagerV2_Factory.create(
                 provideFirebaseDatabaseUrlV2Provider, provideLoggerProvider));
     // The AudioManager is unscoped, so each get() calls the module again.

@@ -64,7 +64,7 @@ class StartActivity : BaseMvRxViewActivity() {
                     // getBoolean throws if the flag is absent, which skips every branch below
                     // through the catch.
                     val clickedBranchLink =
-                        referringParams.getBoolean("+clicked_branch_link")
+                        referringParams!!.getBoolean("+clicked_branch_link")
                     // The checks run in order, and only the first matching key is extracted. The
                     // first three need a clicked link, while "+non_branch_link" does not.
                     if (clickedBranchLink && referringParams.has("studio")) {

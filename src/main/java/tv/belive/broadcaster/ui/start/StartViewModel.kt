@@ -110,12 +110,12 @@ class StartViewModel @AssistedInject constructor(
         // delimiter, lastIndexOf gives -1, so the whole link is used. A non-numeric result makes
         // toInt throw NumberFormatException, and a missing key makes getString throw
         // JSONException.
-        val referringParsedId = referringLink.substring(referringLink.lastIndexOf(delimiter) + 1)
+        val referringParsedId = referringLink.substring(referringLink.lastIndexOf(delimiter) + 1).toInt()
         setState {
             copy(
                     clickedBranchLink = true,
                     studio = if (referringLinkKey == "studio") true else referringLink.contains("studio"),
-                    linkId = referringParsedId.toInt(),
+                    linkId = referringParsedId,
                     guestMode = when {
                         // Checked before "show_guest", so a link containing both is treated as
                         // FACE. Links with neither also fall back to SHOW.
@@ -193,7 +193,7 @@ class StartViewModel @AssistedInject constructor(
     /** Send a new token to the backend. */
     private fun sendToken(token: String, origin: String) {
         disposables += apiServiceV1.facebookAccessToken(
-                token = token,
+                accessToken = token,
                 origin = origin
         )
                 .firstOrError()
@@ -234,11 +234,11 @@ class StartViewModel @AssistedInject constructor(
                 appPrefs.edit().putInt("studioId", studioId).apply()
                 (appNavigatorProvider).get().startBroadcast(
                         studioId = studioId,
-                        channelId = channelId,
-                        channelName = state.user?.name,
-                        userId = state.user?.id,
-                        userSecret = state.user?.secret,
-                        token = state.user?.streamer,
+                        broadcastId = channelId,
+                        name = state.user?.name,
+                        id = state.user?.id,
+                        secret = state.user?.secret,
+                        streamer = state.user?.streamer,
                         guestMode = state.guestMode
                 )
             }

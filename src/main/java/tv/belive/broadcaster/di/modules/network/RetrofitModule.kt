@@ -90,12 +90,12 @@ class RetrofitModule {
     fun provideApiUrlV1(): String {
         // A bare host is accepted because its path is "/". Any added path must end in "/" or
         // Retrofit rejects it.
-        return "https://streamhost.example"
+        return System.getProperty("belive.api.v1", "https://streamhost.example")
     }
 
     @Provides
     @Named("api-url-v2")
     fun provideApiUrlV2(): String {
-        return "https://web.streamhost.example"
+        return System.getProperty("belive.api.v2", "https://web.streamhost.example")
     }
 }
