@@ -1467,6 +1467,7 @@ class BroadcastActivity : MvpAppCompatActivity(), BroadcastView, KeyboardHeightO
                     localView!!.setDrawBorder(false)
 
                 }
+                else -> {}
             }
         }
     }
