@@ -1,12 +1,15 @@
 package tv.belive.broadcaster.util
 
+import android.app.Application
 import android.util.Base64
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class AuthUtilTest {
     @Test
     fun basicAuthIsBase64OfLoginColonPasswordOnOneLine() {
