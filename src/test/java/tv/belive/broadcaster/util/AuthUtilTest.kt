@@ -2,6 +2,7 @@ package tv.belive.broadcaster.util
 
 import android.app.Application
 import android.util.Base64
+import android.app.Application
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
