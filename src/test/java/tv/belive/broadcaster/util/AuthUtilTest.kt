@@ -2,7 +2,6 @@ package tv.belive.broadcaster.util
 
 import android.app.Application
 import android.util.Base64
-import android.app.Application
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
