@@ -3,6 +3,8 @@
 // with the database tree kept in memory.
 package stubserver;
 
+import com.firebase.client.Config;
+import com.firebase.client.Firebase;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -68,6 +70,12 @@ public class FirebaseServer {
             }
         });
         server.start(InetAddress.getByName("127.0.0.1"), 0);
+        // The client signs out of a host other than its service's own only once it knows an
+        // authentication server (which custom tokens never call): name this one, while it can
+        Config config = Firebase.getDefaultConfig();
+        if (!config.isFrozen()) {
+            config.setAuthenticationServer(url());
+        }
         return this;
     }
 

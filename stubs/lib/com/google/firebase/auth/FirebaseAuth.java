@@ -53,14 +53,14 @@ public class FirebaseAuth {
             task.complete(null, new FirebaseAuthException("No database to sign in to"));
             return task;
         }
-        final int[] left = {roots.size()};
+        // Every database gets the token; the first answer decides the sign-in
         for (Firebase root : roots) {
             root.authWithCustomToken(token, new Firebase.AuthResultHandler() {
                 @Override
                 public void onAuthenticated(AuthData authData) {
-                    if (--left[0] == 0) {
-                        currentUser = new FirebaseUser(authData.getUid());
-                        task.complete(new AuthResult(currentUser), null);
+                    FirebaseUser user = new FirebaseUser(authData.getUid());
+                    if (task.complete(new AuthResult(user), null)) {
+                        currentUser = user;
                         changed();
                     }
                 }

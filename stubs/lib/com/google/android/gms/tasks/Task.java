@@ -19,11 +19,11 @@ public class Task<TResult> {
     private TResult result;
     private Exception exception;
 
-    /** Completes the task with a result (exception null) or a failure. */
-    public void complete(TResult result, Exception exception) {
+    /** Completes the task with a result (exception null) or a failure; false if it was done already. */
+    public boolean complete(TResult result, Exception exception) {
         List<Runnable> run;
         synchronized (this) {
-            if (complete) return;
+            if (complete) return false;
             complete = true;
             this.result = result;
             this.exception = exception;
@@ -31,6 +31,7 @@ public class Task<TResult> {
             waiting.clear();
         }
         for (Runnable runnable : run) main.post(runnable);
+        return true;
     }
 
     public Task<TResult> addOnCompleteListener(final OnCompleteListener<TResult> listener) {
