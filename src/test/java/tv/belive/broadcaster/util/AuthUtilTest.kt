@@ -1,7 +1,7 @@
 package tv.belive.broadcaster.util
 
-import android.util.Base64
 import android.app.Application
+import android.util.Base64
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
