@@ -16,6 +16,7 @@ import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication_MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.MapBuilder;
@@ -45,8 +46,12 @@ import tv.belive.broadcaster.api.BeliveApiServiceV1;
 import tv.belive.broadcaster.api.BeliveApiServiceV2;
 import tv.belive.broadcaster.api.BeliveAuthService;
 import tv.belive.broadcaster.audio.AudioManager;
+import tv.belive.broadcaster.broadcast.BroadcastFragment;
+import tv.belive.broadcaster.broadcast.BroadcastFragment_MembersInjector;
+import tv.belive.broadcaster.broadcast.BroadcastHostActivity;
 import tv.belive.broadcaster.broadcast.BroadcastMessageService;
 import tv.belive.broadcaster.broadcast.BroadcastRoomManager;
+import tv.belive.broadcaster.broadcast.BroadcastViewModel_AssistedFactory;
 import tv.belive.broadcaster.di.modules.app.AppModule;
 import tv.belive.broadcaster.di.modules.app.AppModule_ProvideAndroidLifecycleFactory;
 import tv.belive.broadcaster.di.modules.app.AppModule_ProvideAppPreferencesFactory;
@@ -60,6 +65,8 @@ import tv.belive.broadcaster.di.modules.auth.AuthModule_ProvideAuthSharedPrefsFa
 import tv.belive.broadcaster.di.modules.auth.AuthModule_ProvideCookieHelperFactory;
 import tv.belive.broadcaster.di.modules.auth.AuthModule_ProvideCookieManagerFactory;
 import tv.belive.broadcaster.di.modules.broadcast.BroadcastBuilder_BroadcastActivity$app_release;
+import tv.belive.broadcaster.di.modules.broadcast.BroadcastFragmentBuilder_BroadcastFragment$app_release;
+import tv.belive.broadcaster.di.modules.broadcast.BroadcastFragmentBuilder_BroadcastHostActivity$app_release;
 import tv.belive.broadcaster.di.modules.broadcast.BroadcastRoomModule;
 import tv.belive.broadcaster.di.modules.broadcast.BroadcastRoomModule_ProvideBroadcastMessageServiceFactory;
 import tv.belive.broadcaster.di.modules.broadcast.BroadcastRoomModule_ProvideBroadcastRoomManagerFactory;
@@ -232,6 +239,12 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<BroadcastBuilder_BroadcastActivity$app_release.BroadcastActivitySubcomponent.Factory>
       broadcastActivitySubcomponentFactoryProvider;
 
+  private Provider<BroadcastFragmentBuilder_BroadcastHostActivity$app_release.BroadcastHostActivitySubcomponent.Factory>
+      broadcastHostActivitySubcomponentFactoryProvider;
+
+  private Provider<BroadcastFragmentBuilder_BroadcastFragment$app_release.BroadcastFragmentSubcomponent.Factory>
+      broadcastFragmentSubcomponentFactoryProvider;
+
   private DaggerAppComponent(
       AppModule appModuleParam,
       NetworkModule networkModuleParam,
@@ -263,18 +276,20 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Only these four activity classes have injector factories. Any other Android type passed to a
-   * DispatchingAndroidInjector built from this map finds no factory.
+   * Only these five activity classes and BroadcastFragment have injector factories. Any other
+   * Android type passed to a DispatchingAndroidInjector built from this map finds no factory.
    */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>>
       getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    // The expected size of 4 matches the four put calls. The raw casts let each typed subcomponent
+    // The expected size of 6 matches the six put calls. The raw casts let each typed subcomponent
     // factory provider go into the map's wildcard value type.
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(4)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(6)
         .put(StartActivity.class, (Provider) startActivitySubcomponentFactoryProvider)
         .put(LoginActivity.class, (Provider) loginActivitySubcomponentFactoryProvider)
         .put(HomeActivity.class, (Provider) homeActivitySubcomponentFactoryProvider)
         .put(BroadcastActivity.class, (Provider) broadcastActivitySubcomponentFactoryProvider)
+        .put(BroadcastHostActivity.class, (Provider) broadcastHostActivitySubcomponentFactoryProvider)
+        .put(BroadcastFragment.class, (Provider) broadcastFragmentSubcomponentFactoryProvider)
         .build();
   }
 
@@ -433,6 +448,22 @@ public final class DaggerAppComponent implements AppComponent {
           public BroadcastBuilder_BroadcastActivity$app_release.BroadcastActivitySubcomponent.Factory
               get() {
             return new BroadcastActivitySubcomponentFactory();
+          }
+        };
+    this.broadcastHostActivitySubcomponentFactoryProvider =
+        new Provider<BroadcastFragmentBuilder_BroadcastHostActivity$app_release.BroadcastHostActivitySubcomponent.Factory>() {
+          @Override
+          public BroadcastFragmentBuilder_BroadcastHostActivity$app_release.BroadcastHostActivitySubcomponent.Factory
+              get() {
+            return new BroadcastHostActivitySubcomponentFactory();
+          }
+        };
+    this.broadcastFragmentSubcomponentFactoryProvider =
+        new Provider<BroadcastFragmentBuilder_BroadcastFragment$app_release.BroadcastFragmentSubcomponent.Factory>() {
+          @Override
+          public BroadcastFragmentBuilder_BroadcastFragment$app_release.BroadcastFragmentSubcomponent.Factory
+              get() {
+            return new BroadcastFragmentSubcomponentFactory();
           }
         };
     // This wraps the seeded application as-is; every get() returns that same object. The Context,
@@ -764,8 +795,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * This reuses the activity-keyed map, so the fragment injector holds no entry for any Fragment
-     * class.
+     * This reuses the root map, so the fragment injector holds only the fragment installed there
+     * (BroadcastFragment).
      */
     private DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjectorOfFragment() {
       return DispatchingAndroidInjector_Factory.newInstance(
@@ -885,6 +916,72 @@ public final class DaggerAppComponent implements AppComponent {
 
     private BroadcastPresenter_AssistedFactory getBroadcastPresenter_AssistedFactory() {
       return DaggerAppComponent.this.getBroadcastPresenter_AssistedFactory();
+    }
+  }
+
+  private final class BroadcastHostActivitySubcomponentFactory
+      implements BroadcastFragmentBuilder_BroadcastHostActivity$app_release.BroadcastHostActivitySubcomponent.Factory {
+    @Override
+    public BroadcastFragmentBuilder_BroadcastHostActivity$app_release.BroadcastHostActivitySubcomponent create(
+        BroadcastHostActivity activity) {
+      Preconditions.checkNotNull(activity);
+      return new BroadcastHostActivitySubcomponentImpl(activity);
+    }
+  }
+
+  private final class BroadcastFragmentSubcomponentFactory
+      implements BroadcastFragmentBuilder_BroadcastFragment$app_release.BroadcastFragmentSubcomponent.Factory {
+    @Override
+    public BroadcastFragmentBuilder_BroadcastFragment$app_release.BroadcastFragmentSubcomponent create(
+        BroadcastFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+      return new BroadcastFragmentSubcomponentImpl(fragment);
+    }
+  }
+
+  private final class BroadcastHostActivitySubcomponentImpl
+      implements BroadcastFragmentBuilder_BroadcastHostActivity$app_release.BroadcastHostActivitySubcomponent {
+    private BroadcastHostActivitySubcomponentImpl(BroadcastHostActivity activity) {}
+
+    @Override
+    public void inject(BroadcastHostActivity broadcastHostActivity) {
+      injectBroadcastHostActivity(broadcastHostActivity);
+    }
+
+    private BroadcastHostActivity injectBroadcastHostActivity(BroadcastHostActivity instance) {
+      BaseActivity_MembersInjector.injectSupportFragmentInjector(
+          instance, getDispatchingAndroidInjectorOfFragment());
+      return instance;
+    }
+
+    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>>
+        getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
+      return DaggerAppComponent.this.getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf();
+    }
+
+    private DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newInstance(
+          getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(),
+          Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+    }
+  }
+
+  private final class BroadcastFragmentSubcomponentImpl
+      implements BroadcastFragmentBuilder_BroadcastFragment$app_release.BroadcastFragmentSubcomponent {
+    private BroadcastFragmentSubcomponentImpl(BroadcastFragment fragment) {}
+
+    @Override
+    public void inject(BroadcastFragment broadcastFragment) {
+      injectBroadcastFragment(broadcastFragment);
+    }
+
+    private BroadcastFragment injectBroadcastFragment(BroadcastFragment instance) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(
+          instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
+      // BroadcastViewModel_AssistedFactory takes no dependencies from this component.
+      BroadcastFragment_MembersInjector.injectBroadcastViewModelFactory(
+          instance, new BroadcastViewModel_AssistedFactory());
+      return instance;
     }
   }
 }
