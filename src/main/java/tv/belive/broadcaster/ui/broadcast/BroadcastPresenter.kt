@@ -505,9 +505,15 @@ class BroadcastPresenter @AssistedInject constructor(
                 .observeOn(schedulers.main)
                 .subscribe({ viewState.setViewersText(it.toString()) }, BroadcastPresenter75(logger))
 
-        (fdbUseCase as? FirebaseUseCaseV2)?.let { handleStreams(it) }
-
-        fdbUseCase.init(secret ?: "", studioId, broadcastId)
+        val useCaseV2 = fdbUseCase as? FirebaseUseCaseV2
+        if (useCaseV2 != null) {
+            handleStreams(useCaseV2)
+            // The studio hands out its database token; the v1 database takes the user's key.
+            disposables += apiServiceV2.studio(studioId.toString())
+                    .subscribe({ fdbUseCase.init(it.firebaseToken ?: "", studioId, broadcastId) }, LoggingErrorHandler(logger))
+        } else {
+            fdbUseCase.init(secret ?: "", studioId, broadcastId)
+        }
     }
 
     /** The studio's own stream: its id for mute, on air or not, removed by the host, solo. */
