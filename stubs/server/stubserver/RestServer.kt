@@ -55,7 +55,8 @@ class RestServer : Closeable {
 
     class Broadcast(
         val id: Int, val slug: String, val title: String, val mode: String, val studioId: Int = 0,
-        val productKey: String = "prod-$slug", var live: Boolean = false
+        val productKey: String = "prod-$slug", var live: Boolean = false,
+        val hostName: String? = null, val image: String? = null
     )
 
     class Studio(val id: Int, val title: String, val owner: User, val firebaseToken: String = "firebase-$id",
@@ -269,7 +270,8 @@ class RestServer : Closeable {
 
     private fun broadcastV1(broadcast: Broadcast) = json(
         "id" to broadcast.id, "slug" to broadcast.slug, "title" to broadcast.title, "mode" to broadcast.mode,
-        "studio_id" to broadcast.studioId, "prod_key" to broadcast.productKey, "is_live" to broadcast.live
+        "studio_id" to broadcast.studioId, "prod_key" to broadcast.productKey, "is_live" to broadcast.live,
+        "show_host_name" to broadcast.hostName, "image" to broadcast.image
     )
 
     private fun studioJson(studio: Studio) = json(
