@@ -140,7 +140,11 @@ class RestServer : Closeable {
         links[url] = params
     }
 
+    /** Stops both servers; address settings that still point here are cleared. */
     override fun close() {
+        mapOf("belive.api.v1" to url, "belive.api.v2" to url, "belive.branch.api" to branchUrl).forEach { (key, value) ->
+            if (System.getProperty(key) == value) System.clearProperty(key)
+        }
         server.shutdown()
         branchServer.shutdown()
     }

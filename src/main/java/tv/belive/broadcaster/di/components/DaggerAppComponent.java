@@ -491,7 +491,7 @@ public final class DaggerAppComponent implements AppComponent {
             AuthModule_ProvideCookieHelperFactory.create(
                 authModuleParam, provideAuthSharedPrefsProvider));
     this.provideLoggerProvider =
-        DoubleCheck.provider(BeliveLogger_Factory.create());
+        DoubleCheck.provider((Provider) BeliveLogger_Factory.create());
     this.facebookManagerProvider =
         DoubleCheck.provider(
             FacebookManager_Factory.create(

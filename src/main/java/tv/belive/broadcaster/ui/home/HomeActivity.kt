@@ -171,7 +171,7 @@ class HomeActivity : BaseMvRxViewActivity(),
         // requireNonNull throws when there is no support action bar. The NullPointerException is
         // caught and logged, so the toggle setup is skipped but onCreate completes.
         try {
-            Objects.requireNonNull(supportActionBar).setDisplayHomeAsUpEnabled(false)
+            Objects.requireNonNull(supportActionBar)!!.setDisplayHomeAsUpEnabled(false)
             val actionBarDrawerToggle = drawer!!.actionBarDrawerToggle
             actionBarDrawerToggle.isDrawerIndicatorEnabled = true
         } catch (e: NullPointerException) {
