@@ -129,7 +129,8 @@ class RestServer : Closeable {
     fun addBroadcast(broadcast: Broadcast): Broadcast = broadcast.also { broadcasts += it }
 
     @Synchronized
-    fun addStudio(id: Int, title: String, owner: User): Studio = Studio(id, title, owner).also { studios[id] = it }
+    fun addStudio(id: Int, title: String, owner: User, firebaseToken: String = "firebase-$id"): Studio =
+        Studio(id, title, owner, firebaseToken).also { studios[id] = it }
 
     @Synchronized
     fun studio(id: Int): Studio? = studios[id]
