@@ -462,21 +462,22 @@ class BroadcastPresenter @AssistedInject constructor(
                     observeChat()
                 }, BroadcastPresenter63(logger))
 
-        // The guest on air hears of the show going live before isShowLive changes below.
-        disposables += fdbUseCase.observeShowLive()
+        // One subscription for both: the guest on air hears of the show going live before
+        // isShowLive changes below.
+        val showLive = fdbUseCase.observeShowLive().observeOn(schedulers.main).publish()
+        disposables += showLive
                 .filter(BroadcastPresenter59)
-                .observeOn(schedulers.main)
                 .subscribe(BroadcastPresenter57(this), BroadcastPresenter58(logger))
 
-        disposables += fdbUseCase.observeShowLive()
-                .observeOn(schedulers.main)
-                .subscribe({ showLive ->
-                    val finished = isShowLive && !showLive
-                    isShowLive = showLive
-                    viewState.fbAttributeIsLiveChanged(showLive)
-                    viewState.setShowStatus(showLive)
+        disposables += showLive
+                .subscribe({ value ->
+                    val finished = isShowLive && !value
+                    isShowLive = value
+                    viewState.fbAttributeIsLiveChanged(value)
+                    viewState.setShowStatus(value)
                     if (finished && !live) viewState.setBroadcastIsFinished(isStreamer)
                 }, BroadcastPresenter65(logger))
+        disposables += showLive.connect()
 
         disposables += fdbUseCase.observeUpdatesPresent()
                 .observeOn(schedulers.main)
