@@ -7,6 +7,7 @@ import com.facebook.AccessToken
 import com.facebook.FacebookSdk
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,7 +50,7 @@ class StartActivityTest {
         server.addUser("token-ann", "Ann")
         signInToFacebook("token-ann")
         assertEquals(HomeActivity::class.java.name, launch(Intent()).component?.className)
-        assert("GET /me.json" in server.requests)
+        assertTrue("GET /me.json" in server.requests)
     }
 
     @Test
@@ -66,7 +67,7 @@ class StartActivityTest {
         assertEquals(42, started.getIntExtra("studio_id", 0))
         assertEquals(UserType.FACE_GUEST, started.getSerializableExtra("broadcast_user_type"))
         assertEquals("Bob", started.getStringExtra("broadcast_name"))
-        assert("GET /auth/login" in server.requests)
+        assertTrue("GET /auth/login" in server.requests)
     }
 
     @Test
@@ -80,7 +81,7 @@ class StartActivityTest {
 
     /** Facebook's part: the SDK now holds an access token for the user. */
     private fun signInToFacebook(token: String) {
-        RuntimeEnvironment.getApplication()
+        RuntimeEnvironment.getApplication() // Android starts the application (and the SDK) first
         AccessToken.setCurrentAccessToken(AccessToken(token, FacebookSdk.getApplicationId(), "fb-$token",
                 null, null, null, null, null, null, null))
     }
