@@ -3,6 +3,7 @@ package tv.belive.broadcaster.ui.start
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import com.facebook.AccessToken
 import com.facebook.FacebookSdk
 import org.junit.After
@@ -18,7 +19,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import stubserver.RestServer
 import tv.belive.broadcaster.UserType
-import tv.belive.broadcaster.awaitTrue
 import tv.belive.broadcaster.ui.broadcast.BroadcastActivity
 import tv.belive.broadcaster.ui.home.HomeActivity
 import tv.belive.broadcaster.ui.login.LoginActivity
@@ -90,8 +90,12 @@ class StartActivityTest {
     private fun launch(intent: Intent): Intent {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         Robolectric.buildActivity(StartActivity::class.java, intent).setup()
-        var next: Intent? = null
-        awaitTrue("the next screen") { next = app.nextStartedActivity; next != null }
-        return next!!
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            app.nextStartedActivity?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("the start screen opened no other screen")
     }
 }
