@@ -11,6 +11,7 @@ import tv.belive.broadcaster.di.modules.app.AppModuleBinds
 import tv.belive.broadcaster.di.modules.audio.AudioModule
 import tv.belive.broadcaster.di.modules.auth.AuthModule
 import tv.belive.broadcaster.di.modules.broadcast.BroadcastBuilder
+import tv.belive.broadcaster.di.modules.broadcast.BroadcastFragmentBuilder
 import tv.belive.broadcaster.di.modules.broadcast.BroadcastRoomModule
 import tv.belive.broadcaster.di.modules.data.DataConverterModule
 import tv.belive.broadcaster.di.modules.facebook.FacebookBuilder
@@ -40,6 +41,7 @@ import tv.belive.broadcaster.firebase_data_v2.di.FirebaseDatabaseModuleV2
         FacebookBuilder::class,
         HomeBuilder::class,
         BroadcastBuilder::class,
+        BroadcastFragmentBuilder::class,
         AppAssistedModule::class,
         AppModuleBinds::class
     ]
