@@ -1,0 +1,189 @@
+package tv.belive.broadcaster.ui.broadcast
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import com.twilio.video.CameraCapturer
+import com.twilio.video.ConnectOptions
+import com.twilio.video.LocalVideoTrack
+import com.twilio.video.RemoteParticipant
+import com.twilio.video.Room
+import com.twilio.video.TwilioException
+import com.twilio.video.Video
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.FirebaseServer
+import stubserver.RestServer
+import stubserver.SignallingServer
+import kotlinx.android.synthetic.main.activity_new_broadcast.*
+import tv.belive.broadcaster.AppTestRunner
+import tv.belive.broadcaster.models.v1.BroadcastModel
+import tv.belive.broadcaster.ui.home.GuestMode
+import tv.belive.broadcaster.ui.home.HomeActivity
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import tv.belive.broadcaster.util.CookieHelper
+import java.util.Base64
+
+/** The broadcast screen as the app opens it, against the REST, signalling and database servers. */
+@RunWith(AppTestRunner::class)
+class BroadcastActivityTest {
+
+    private fun open(broadcastId: Int, mode: GuestMode, name: String, model: BroadcastModel? = null): org.robolectric.android.controller.ActivityController<BroadcastActivity> {
+        val intent = BroadcastActivity.createIntent(RuntimeEnvironment.getApplication(), 0, broadcastId, name, "7",
+                firebase.customToken("user-$broadcastId"), false, mode, model)
+        return Robolectric.buildActivity(BroadcastActivity::class.java, intent).setup()
+    }
+
+    @Test
+    fun callShowsTheRemoteGuestWhoJoinsTheSameRoom() {
+        val activity = open(11, GuestMode.FACE, "Ann").get()
+        val room = activity.holderRemoteView1
+        assertEquals(View.VISIBLE, activity.localView.visibility)
+
+        // Signalled in, alone in the room so far
+        waitUntil("host-absent alert") { activity.layoutGuestFramesAlert.isShown }
+
+        // A second participant connects to the same room
+        Video.connect(activity, ConnectOptions.Builder(token("Bob", "broadcast-11"))
+                .videoTracks(listOf(LocalVideoTrack.create(activity, true, CameraCapturer(activity, CameraCapturer.CameraSource.FRONT_CAMERA))))
+                .build(), NoRoomListener)
+
+        waitUntil("remote view added") { room.isShown && room.findViewWithTag<View?>("show_remote_connection_1") != null }
+        assertEquals(View.GONE, activity.layoutGuestFramesAlert.visibility)
+    }
+
+    @Test
+    fun chatSendsFromTheBodyFieldAndCountsUnreadMessages() {
+        val activity = open(12, GuestMode.FACE, "Ann").get()
+        activity.btnChat.performClick()
+        val body = activity.bodyField
+        waitUntil("chat adapter") { activity.messagesList.adapter != null }
+
+        body.setText("Hello studio")
+        body.onEditorAction(EditorInfo.IME_ACTION_SEND)
+
+        waitUntil("the post in the database") { firebase.get("belive/broadcasts/12/internal_chat/messages") != null }
+        val post = (firebase.get("belive/broadcasts/12/internal_chat/messages") as Map<*, *>).values.single() as Map<*, *>
+        assertEquals("Hello studio", post["text"])
+        assertEquals("Ann", post["name"])
+        assertEquals("", body.text.toString())
+
+        // Closed panel: a message from someone else shows in the badge
+        activity.onBackPressed()
+        firebase.set("belive/broadcasts/12/internal_chat/messages/zz", mapOf("name" to "Bob", "text" to "Hi", "timestamp" to 1, "broadcaster" to false))
+        waitUntil("badge") { activity.layout_text_chat_badge.isShown }
+        assertEquals("1", activity.text_chat_badge.text.toString())
+    }
+
+    @Test
+    fun headlineShowsCommentViewersLiveBadgeAndTheGoingLiveCountdown() {
+        firebase.set("belive/broadcasts/13", mapOf("attributes" to mapOf("is_live" to false),
+                "headline" to mapOf("viewers" to 42, "comment_showcase" to mapOf("orig_id" to "c1", "name" to "Cid", "text" to "Great show", "image" to ""))))
+        val activity = open(13, GuestMode.SHOW, "Ann", BroadcastModel(title = "Evening show", showHostName = "Host")).get()
+
+        assertEquals("Evening show", text(activity.textTitle))
+        waitUntil("viewers") { text(activity.textViewers) == "42" }
+        waitUntil("comment") { activity.layoutComment.isShown }
+        assertEquals("Cid", text(activity.textCommentName))
+        assertEquals("Great show", text(activity.textCommentBody))
+        assertTrue(activity.layoutStatusWaiting.isShown)
+        // On air in the room: the stop button comes, the wait text goes
+        waitUntil("on air") { activity.btnStopBroadcast.isShown }
+
+        firebase.set("belive/broadcasts/13/attributes/is_live", true)
+
+        waitUntil("countdown") { activity.frameGoingToGoLive.isShown }
+        waitUntil("live badge") { activity.layoutStatusLive.isShown }
+        waitUntil("guestship") { rest.requests.contains("POST /api/studios/0/guestship") }
+    }
+
+    @Test
+    fun hostStartsAndStopsTheFaceToFaceBroadcast() {
+        val broadcast = rest.addBroadcast(RestServer.Broadcast(14, "f2f", "Face to face", "face_to_face"))
+        signIn()
+        val model = BroadcastModel(title = "Face to face", slug = "f2f", productKey = broadcast.productKey, broadcastId = 14)
+        val activity = open(14, GuestMode.FACE, "Ann", model).get()
+
+        activity.btnStartFaceToFaceBroadcast.performClick()
+        activity.btnConfirmStartFaceToFaceBroadcast.performClick()
+
+        waitUntil("started") { activity.btnStopFaceToFaceBroadcast.isShown }
+        assertTrue(broadcast.live)
+        assertTrue(activity.chronometerBroadcastLiveTime.isShown)
+
+        activity.btnStopFaceToFaceBroadcast.performClick()
+        activity.btnConfirmStopFaceToFaceBroadcast.performClick()
+
+        waitUntil("left") { activity.isFinishing }
+        assertEquals(false, broadcast.live)
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    /** The session the Facebook sign-in leaves in the app's cookie store. */
+    private fun signIn() {
+        rest.addUser("fb-token-ann", "Ann")
+        val response = OkHttpClient().newCall(Request.Builder()
+                .url(rest.url + "auth/facebook_access_token/callback?access_token=fb-token-ann").build()).execute()
+        CookieHelper(RuntimeEnvironment.getApplication().getSharedPreferences("belive_auth", Context.MODE_PRIVATE))
+                .receiveSessionCookie(response)
+        response.close()
+    }
+
+    private fun text(view: TextView) = view.text.toString()
+
+    private fun token(identity: String, room: String) =
+            Base64.getUrlEncoder().encodeToString("""{"identity":"$identity","room":"$room"}""".toByteArray())
+
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    private object NoRoomListener : Room.Listener {
+        override fun onConnected(room: Room) {}
+        override fun onConnectFailure(room: Room, twilioException: TwilioException) {}
+        override fun onDisconnected(room: Room, twilioException: TwilioException?) {}
+        override fun onParticipantConnected(room: Room, remoteParticipant: RemoteParticipant) {}
+        override fun onParticipantDisconnected(room: Room, remoteParticipant: RemoteParticipant) {}
+    }
+
+    companion object {
+        private lateinit var rest: RestServer
+        private lateinit var signalling: SignallingServer
+        private lateinit var firebase: FirebaseServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServers() {
+            rest = RestServer().start()
+            signalling = SignallingServer().start()
+            firebase = FirebaseServer().start()
+            rest.setAddressProperties()
+            System.setProperty("belive.socket", signalling.url)
+            System.setProperty("belive.fdb.v1", firebase.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServers() {
+            rest.close()
+            signalling.close()
+            firebase.shutdown()
+        }
+    }
+}
