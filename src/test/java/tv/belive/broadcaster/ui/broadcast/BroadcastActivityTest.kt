@@ -80,6 +80,8 @@ class BroadcastActivityTest {
         assertEquals("", body.text.toString())
 
         // Closed panel: a message from someone else shows in the badge
+        waitUntil("the post in the list") { activity.messagesList.adapter!!.itemCount == 1 }
+        shadowOf(Looper.getMainLooper()).idle()
         activity.onBackPressed()
         firebase.set("belive/broadcasts/12/internal_chat/messages/zz", mapOf("name" to "Bob", "text" to "Hi", "timestamp" to 1, "broadcaster" to false))
         waitUntil("badge") { activity.layout_text_chat_badge.isShown }
