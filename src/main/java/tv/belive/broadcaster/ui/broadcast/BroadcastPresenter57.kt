@@ -10,9 +10,7 @@ internal class BroadcastPresenter57(val presenter: BroadcastPresenter) : Consume
             presenter.viewState.startGoingToGoLiveCountdown()
             // Adding to disposables lets the presenter dispose this pending request.
             presenter.disposables += presenter.apiServiceV2.guestship(presenter.studioId.toString())
-                .subscribe({ 
-                            presenter.logger.d("guestship")
-                        }, { e -> presenter.logger.e(e) })
+                .subscribe(BroadcastPresenter57Consumer(this), BroadcastPresenter57Logger(presenter.logger))
         }
     }
 }
