@@ -3,10 +3,12 @@ package tv.belive.broadcaster.ui.start
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import com.facebook.AccessToken
 import com.facebook.FacebookSdk
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +19,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import stubserver.RestServer
 import tv.belive.broadcaster.UserType
-import tv.belive.broadcaster.awaitTrue
 import tv.belive.broadcaster.ui.broadcast.BroadcastActivity
 import tv.belive.broadcaster.ui.home.HomeActivity
 import tv.belive.broadcaster.ui.login.LoginActivity
@@ -49,7 +50,7 @@ class StartActivityTest {
         server.addUser("token-ann", "Ann")
         signInToFacebook("token-ann")
         assertEquals(HomeActivity::class.java.name, launch(Intent()).component?.className)
-        assert("GET /me.json" in server.requests)
+        assertTrue("GET /me.json" in server.requests)
     }
 
     @Test
@@ -66,7 +67,7 @@ class StartActivityTest {
         assertEquals(42, started.getIntExtra("studio_id", 0))
         assertEquals(UserType.FACE_GUEST, started.getSerializableExtra("broadcast_user_type"))
         assertEquals("Bob", started.getStringExtra("broadcast_name"))
-        assert("GET /auth/login" in server.requests)
+        assertTrue("GET /auth/login" in server.requests)
     }
 
     @Test
@@ -80,7 +81,7 @@ class StartActivityTest {
 
     /** Facebook's part: the SDK now holds an access token for the user. */
     private fun signInToFacebook(token: String) {
-        RuntimeEnvironment.getApplication()
+        RuntimeEnvironment.getApplication() // Android starts the application (and the SDK) first
         AccessToken.setCurrentAccessToken(AccessToken(token, FacebookSdk.getApplicationId(), "fb-$token",
                 null, null, null, null, null, null, null))
     }
@@ -89,8 +90,12 @@ class StartActivityTest {
     private fun launch(intent: Intent): Intent {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         Robolectric.buildActivity(StartActivity::class.java, intent).setup()
-        var next: Intent? = null
-        awaitTrue("the next screen") { next = app.nextStartedActivity; next != null }
-        return next!!
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            app.nextStartedActivity?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("the start screen opened no other screen")
     }
 }
