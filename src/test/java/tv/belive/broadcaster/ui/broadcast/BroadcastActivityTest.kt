@@ -12,6 +12,7 @@ import com.twilio.video.RemoteParticipant
 import com.twilio.video.Room
 import com.twilio.video.TwilioException
 import com.twilio.video.Video
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -21,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import stubserver.FirebaseServer
 import stubserver.RestServer
@@ -39,10 +41,18 @@ import java.util.Base64
 @RunWith(AppTestRunner::class)
 class BroadcastActivityTest {
 
-    private fun open(broadcastId: Int, mode: GuestMode, name: String, model: BroadcastModel? = null): org.robolectric.android.controller.ActivityController<BroadcastActivity> {
+    private val opened = ArrayList<ActivityController<BroadcastActivity>>()
+
+    private fun open(broadcastId: Int, mode: GuestMode, name: String, model: BroadcastModel? = null): ActivityController<BroadcastActivity> {
         val intent = BroadcastActivity.createIntent(RuntimeEnvironment.getApplication(), 0, broadcastId, name, "7",
                 firebase.customToken("user-$broadcastId"), false, mode, model)
-        return Robolectric.buildActivity(BroadcastActivity::class.java, intent).setup()
+        return Robolectric.buildActivity(BroadcastActivity::class.java, intent).setup().also { opened += it }
+    }
+
+    /** The screen is left as Android would leave it: the call ends and the socket closes. */
+    @After
+    fun close() {
+        opened.forEach { it.pause().stop().destroy() }
     }
 
     @Test
