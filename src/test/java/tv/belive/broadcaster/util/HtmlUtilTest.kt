@@ -6,7 +6,6 @@ import android.text.method.LinkMovementMethod
 import android.text.style.URLSpan
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
-import android.content.Context
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,12 +21,12 @@ class HtmlUtilTest {
     @Test
     fun assetHtmlIsShownWithClickableLinks() {
         val view = TextView(context)
-        HtmlUtil.loadAssetInto(context, "html_util_test.html", view)
+        HtmlUtil.loadAssetInto(context, "terms.html", view)
 
-        assertEquals("Read the terms first.", view.text.toString().trim())
+        assertTrue(view.text.startsWith("Terms of Service"))
         val links = (view.text as Spanned).getSpans(0, view.text.length, URLSpan::class.java)
-        assertEquals(listOf("https://example.org/terms"), links.map { it.url })
-        assertEquals("terms", view.text.substring((view.text as Spanned).getSpanStart(links[0]),
+        assertEquals(listOf("https://streaming-app.example/terms"), links.map { it.url })
+        assertEquals("streaming-app.example/terms", view.text.substring((view.text as Spanned).getSpanStart(links[0]),
                 (view.text as Spanned).getSpanEnd(links[0])))
         assertTrue(view.linksClickable)
         assertTrue(view.movementMethod is LinkMovementMethod)
