@@ -11,6 +11,8 @@
 //   get_token           token {token, room_id}; the token carries the sender's name, room and platform.
 //   in_room             state {name, state: the room state for that name}.
 //   kill                the sender leaves the room; the members left get state.
+// The host side (a test, the start run) sends a member, by name, an icon, a message or its removal:
+// {id: icon|message|remove, recipient, icon|message}, through sendToMember.
 // Anything but a join from a secret no member of the room holds gets error {message}.
 package stubserver
 
@@ -55,6 +57,13 @@ class SignallingServer : Closeable {
 
     /** The next message a client sent, in arrival order; waits up to 10 s. */
     fun takeMessage(): JsonObject = received.poll(10, TimeUnit.SECONDS) ?: throw AssertionError("no message within 10 s")
+
+    /** Sends the room's member [recipient] a host's [type] (icon, message, remove) with its [value]; false if no such member. */
+    fun sendToMember(broadcastId: Int, recipient: String, type: String, value: String? = null): Boolean = synchronized(rooms) {
+        val member = rooms[broadcastId]?.get(recipient) ?: return false
+        send(member.socket, json("id" to type, "recipient" to recipient, type to value))
+        true
+    }
 
     /** Closes every open socket from the server's side, as a restart of the server would. */
     fun dropConnections() {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.ImageView
 import android.widget.TextView
 import com.twilio.video.CameraCapturer
 import com.twilio.video.ConnectOptions
@@ -24,11 +25,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
 import stubserver.FirebaseServer
 import stubserver.RestServer
 import stubserver.SignallingServer
 import kotlinx.android.synthetic.main.activity_new_broadcast.*
 import tv.belive.broadcaster.AppTestRunner
+import tv.belive.broadcaster.R
 import tv.belive.broadcaster.models.v1.BroadcastModel
 import tv.belive.broadcaster.ui.home.GuestMode
 import tv.belive.broadcaster.ui.home.HomeActivity
@@ -118,7 +122,46 @@ class BroadcastActivityTest {
         waitUntil("countdown") { activity.frameGoingToGoLive.isShown }
         waitUntil("live badge") { activity.layoutStatusLive.isShown }
         waitUntil("guestship") { rest.requests.contains("POST /api/studios/0/guestship") }
+
+        // The show ends while this guest never started it: the finished screen, learn-more for a non-streamer
+        firebase.set("belive/broadcasts/13/attributes/is_live", false)
+
+        waitUntil("finished") { activity.layoutFinishBroadcastAlert.isShown }
+        assertTrue(activity.btnLearnMore.isShown)
+        assertEquals(View.GONE, activity.layoutParent.visibility)
     }
+
+    @Test
+    fun hostSendsAnIconAndMessagesThenRemovesTheGuest() {
+        ShadowChoreographer.setPaused(true) // animations take their time, frame by frame
+        val activity = open(15, GuestMode.FACE, "Ann").get()
+        waitUntil("Ann in the room") { signalling.sendToMember(15, "Ann", "icon", "heart") }
+
+        waitUntil("icon") { activity.iconHolder.childCount == 1 }
+        assertEquals(R.drawable.icon_heart, shadowOf((activity.iconHolder.getChildAt(0) as ImageView).drawable).createdFromResId)
+        assertEquals("heart", acknowledgement(15, "icon"))
+
+        signalling.sendToMember(15, "Ann", "message", "Look left")
+        waitUntil("message") { shownMessage(activity) == "Look left" }
+        assertEquals("Look left", acknowledgement(15, "message"))
+        // The first message fades out and leaves the holder; the next one shows in it
+        waitUntil("first message faded") { shownMessage(activity) == null }
+        signalling.sendToMember(15, "Ann", "message", "Smile")
+        waitUntil("second message") { shownMessage(activity) == "Smile" }
+
+        signalling.sendToMember(15, "Ann", "remove")
+        waitUntil("removed") { activity.isFinishing }
+        assertEquals(activity.getString(R.string.guest_removed_by_host_alert), ShadowToast.getTextOfLatestToast())
+    }
+
+    private fun shownMessage(activity: BroadcastActivity) =
+            (activity.messageHolder.getChildAt(0) as TextView?)?.takeIf { it.isShown }?.text?.toString()
+
+    /** The [key] of the acknowledgement the app sent back for the broadcast. */
+    private fun acknowledgement(broadcastId: Int, key: String): String =
+            generateSequence { signalling.takeMessage() }
+                    .first { it.get("broadcast_id")?.asInt == broadcastId && it.has("recipient") && it.has(key) }
+                    .get(key).asString
 
     @Test
     fun hostStartsAndStopsTheFaceToFaceBroadcast() {
