@@ -4,28 +4,20 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.content.pm.PackageManager
 
 /**
  * Sets the platform audio up for a call (communication mode, voice-call focus, microphone on) and routes
- * it to one device, then gives the platform back what it had. The device is the one the user selected
- * while it is available, else a plugged wired headset, else the default (an earpiece only where the
- * device has one, otherwise the speaker phone).
+ * it to a plugged wired headset, else the speaker phone, then gives the platform back what it had.
  */
 class AudioManager(private val context: Context) {
 
     private val platform = context.getSystemService(Context.AUDIO_SERVICE) as android.media.AudioManager
-    private val hasEarpiece = context.packageManager.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)
 
     var state = AudioManagerState.PREINITIALIZED
         private set
     var selectedAudioDevice = AudioDevice.NONE
         private set
-    var audioDevices: Set<AudioDevice> = emptySet()
-        private set
 
-    private var defaultAudioDevice = AudioDevice.SPEAKER_PHONE
-    private var userSelectedAudioDevice = AudioDevice.NONE
     private var hasWiredHeadset = false
 
     private var savedMode = 0
@@ -49,7 +41,6 @@ class AudioManager(private val context: Context) {
                 android.media.AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
         platform.mode = android.media.AudioManager.MODE_IN_COMMUNICATION
         platform.isMicrophoneMute = false
-        userSelectedAudioDevice = AudioDevice.NONE
         @Suppress("DEPRECATION")
         hasWiredHeadset = platform.isWiredHeadsetOn
         state = AudioManagerState.RUNNING
@@ -66,36 +57,12 @@ class AudioManager(private val context: Context) {
         @Suppress("DEPRECATION")
         platform.abandonAudioFocus(null)
         selectedAudioDevice = AudioDevice.NONE
-        audioDevices = emptySet()
         state = AudioManagerState.UNINITIALIZED
-    }
-
-    /** SPEAKER_PHONE or EARPIECE: the device used when neither the user nor a headset chose one. */
-    fun setDefaultAudioDevice(device: AudioDevice) {
-        defaultAudioDevice = if (device == AudioDevice.EARPIECE && !hasEarpiece) AudioDevice.SPEAKER_PHONE else device
-        updateAudioDeviceState()
-    }
-
-    /** Ignored unless the device is one of [audioDevices]. */
-    fun selectAudioDevice(device: AudioDevice) {
-        if (device in audioDevices) {
-            userSelectedAudioDevice = device
-            updateAudioDeviceState()
-        }
     }
 
     private fun updateAudioDeviceState() {
         if (state != AudioManagerState.RUNNING) return
-        audioDevices = when {
-            hasWiredHeadset -> setOf(AudioDevice.WIRED_HEADSET, AudioDevice.SPEAKER_PHONE)
-            hasEarpiece -> setOf(AudioDevice.SPEAKER_PHONE, AudioDevice.EARPIECE)
-            else -> setOf(AudioDevice.SPEAKER_PHONE)
-        }
-        selectedAudioDevice = when {
-            userSelectedAudioDevice in audioDevices -> userSelectedAudioDevice
-            hasWiredHeadset -> AudioDevice.WIRED_HEADSET
-            else -> defaultAudioDevice
-        }
+        selectedAudioDevice = if (hasWiredHeadset) AudioDevice.WIRED_HEADSET else AudioDevice.SPEAKER_PHONE
         platform.isSpeakerphoneOn = selectedAudioDevice == AudioDevice.SPEAKER_PHONE
     }
 }

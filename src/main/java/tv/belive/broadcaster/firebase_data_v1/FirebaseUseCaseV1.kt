@@ -115,7 +115,7 @@ class FirebaseUseCaseV1 @Inject constructor(private val dbManager: FirebaseDatab
                         val headline = dataSnapshot.getValue(Headline::class.java!!)
                         // This is emitted on every headline snapshot, even when the value is
                         // unchanged.
-                        updatesPresentState.onNext(!headline?.updates.isNullOrEmpty())
+                        updatesPresentState.onNext(headline?.updates!=null)
 
                         if (headline?.updates != null) {
                             val updates = headline.updates

@@ -615,7 +615,8 @@ class FirebaseUseCaseV2 @Inject constructor(
     }
 
     /**
-     * userId is numeric when set; the empty default, or any non-numeric text, stores no user id.
+     * userId must be null or numeric. The empty default, or any non-numeric text, makes toInt
+     * throw in addPost and in the chat adapter.
      */
     private var userId: String? = ""
     private var username: String? = ""
@@ -658,10 +659,11 @@ class FirebaseUseCaseV2 @Inject constructor(
             return
         }
 
-        // A null or non-numeric userId stores a null user id on the post.
+        // A null userId stores a null user id on the post. A non-numeric one throws
+        // NumberFormatException.
         val post = StudioMessage(
             text = body,
-            userId = userId?.toIntOrNull(),
+            userId = userId?.toInt(),
             username = username
         )
 
@@ -723,7 +725,7 @@ class FirebaseUseCaseV2 @Inject constructor(
 
                 // The third argument is true when the post's user id equals this user's numeric
                 // id.
-                viewHolder.bindToPost(context, model, userId?.toIntOrNull() == model.userId, false)
+                viewHolder.bindToPost(context, model, userId?.toInt() == model.userId, false)
             }
         }
 

@@ -3,7 +3,6 @@ package tv.belive.broadcaster.audio
 import android.app.Application
 import android.content.Context
 import android.content.Intent
-import android.content.pm.PackageManager
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,24 +26,7 @@ class AudioManagerTest {
     }
 
     @Test
-    fun earpieceIsTheDefaultOnlyWhereThereIsOne() {
-        val tablet = AudioManager(context)
-        tablet.setDefaultAudioDevice(AudioDevice.EARPIECE)
-        tablet.start()
-        assertEquals(AudioDevice.SPEAKER_PHONE, tablet.selectedAudioDevice)
-        assertTrue(platform.isSpeakerphoneOn)
-        tablet.stop()
-
-        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
-        val phone = AudioManager(context)
-        phone.setDefaultAudioDevice(AudioDevice.EARPIECE)
-        phone.start()
-        assertEquals(AudioDevice.EARPIECE, phone.selectedAudioDevice)
-        assertFalse(platform.isSpeakerphoneOn)
-    }
-
-    @Test
-    fun aPluggedHeadsetWinsUntilTheUserPicksTheSpeaker() {
+    fun aPluggedHeadsetWinsOverTheSpeakerWhileItIsIn() {
         val audio = AudioManager(context)
         audio.start()
 
@@ -52,11 +34,9 @@ class AudioManagerTest {
         assertEquals(AudioDevice.WIRED_HEADSET, audio.selectedAudioDevice)
         assertFalse(platform.isSpeakerphoneOn)
 
-        audio.selectAudioDevice(AudioDevice.SPEAKER_PHONE)
+        headset(false)
         assertEquals(AudioDevice.SPEAKER_PHONE, audio.selectedAudioDevice)
-
-        audio.selectAudioDevice(AudioDevice.EARPIECE)
-        assertEquals(AudioDevice.SPEAKER_PHONE, audio.selectedAudioDevice)
+        assertTrue(platform.isSpeakerphoneOn)
     }
 
     @Test

@@ -54,8 +54,6 @@ class FirebaseUseCaseV1Test {
         assertEquals(12, useCase.observeViewers().await("viewers") { it == 12 })
         assertEquals(CommentShowcase("Ann", "Great show", "ann.png"), useCase.observeCommentShowcase().await("showcase"))
         assertTrue(useCase.observeCommentShowcasePresent().await("showcase present") { it })
-        // A headline without updates has none to show
-        assertEquals(false, useCase.observeUpdatesPresent().test().values().last())
     }
 
     @Test

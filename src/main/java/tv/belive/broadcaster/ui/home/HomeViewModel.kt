@@ -226,17 +226,13 @@ class HomeViewModel @AssistedInject constructor(
 
     private fun startBroadcast(user: UserModel, broadcast: BroadcastModel, isGuestStream: Boolean?) {
         // A null or unrecognised mode leaves GuestMode.UNKNOWN. Matching is exact, so "Show" would
-        // not match. The broadcast screen accepts only FACE and SHOW, so UNKNOWN opens nothing.
+        // not match.
         var mode = GuestMode.UNKNOWN
         broadcast.mode?.let {
             when (broadcast.mode) {
                 "show" -> mode = GuestMode.SHOW
                 "face_to_face" -> mode = GuestMode.FACE
             }
-        }
-        if (mode == GuestMode.UNKNOWN) {
-            logger.w("Broadcast mode not supported: ${broadcast.mode}")
-            return
         }
 
         appNavigatorProvider.get().startBroadcastForResult(

@@ -110,6 +110,10 @@ class BroadcastActivityTest {
 
         assertEquals("Evening show", text(activity.textTitle))
         waitUntil("viewers") { text(activity.textViewers) == "42" }
+        // The headline's update panel stands over the comment until a new update has played
+        waitUntil("comment text") { text(activity.textCommentName) == "Cid" }
+        firebase.set("belive/broadcasts/13/headline/updates/u1", mapOf("text" to "Doors open", "timestamp" to 1))
+        waitUntil("update") { text(activity.textUpdateBody) == "Doors open" }
         waitUntil("comment") { activity.layoutComment.isShown }
         assertEquals("Cid", text(activity.textCommentName))
         assertEquals("Great show", text(activity.textCommentBody))
