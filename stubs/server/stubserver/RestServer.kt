@@ -11,6 +11,7 @@
 //      GET  broadcasts/list.json                    every broadcast
 //      POST broadcasts/{slug}/live_start|live_stop  form prod_key; needs a session and the broadcast's
 //                                                   product key (401 / 404 / 403)
+//      GET  photos/{name}                           a user's profile photo: a solid square PNG
 // Auth GET  auth/login                              needs a session; sets the access_token cookie
 // V2   (every call needs the access_token cookie: 401)
 //      GET  api/users/me                            {id, name}
@@ -33,6 +34,9 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.Closeable
 import java.io.File
 import java.io.FileInputStream
@@ -44,13 +48,16 @@ import java.util.concurrent.CopyOnWriteArrayList
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
+import javax.imageio.ImageIO
 import javax.net.ssl.TrustManagerFactory
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
 
-class RestServer : Closeable {
+/** [database]: the database server that takes each user's secret as that user's sign-in (else a random secret). */
+class RestServer(private val database: FirebaseServer? = null) : Closeable {
     class User(val facebookToken: String, val id: Int, val name: String, val secret: String, val streamer: Boolean)
 
     class Broadcast(
@@ -118,7 +125,9 @@ class RestServer : Closeable {
 
     @Synchronized
     fun addUser(facebookToken: String, name: String, streamer: Boolean = true): User =
-        User(facebookToken, users.size + 1, name, UUID.randomUUID().toString(), streamer).also { users += it }
+        (users.size + 1).let { id ->
+            User(facebookToken, id, name, database?.customToken("user-$id") ?: UUID.randomUUID().toString(), streamer)
+        }.also { users += it }
 
     @Synchronized
     fun setSettings(enableFaceToFaceHost: Boolean) {
@@ -172,6 +181,7 @@ class RestServer : Closeable {
                 accessTokens[token] = user
                 ok(JsonObject()).addHeader("Set-Cookie", "access_token=$token; Path=/")
             }
+            path.size == 2 && path[0] == "photos" -> MockResponse().setHeader("Content-Type", "image/png").setBody(photo())
             path == listOf("broadcasts", "list.json") -> ok(JsonArray().apply { broadcasts.forEach { add(broadcastV1(it)) } })
             path.size == 3 && path[0] == "broadcasts" && method == "POST" && path[2] in listOf("live_start", "live_stop") -> {
                 session(request) ?: return error(401, "not signed in")
@@ -252,6 +262,12 @@ class RestServer : Closeable {
             "link" to "${branchUrl}a/${sent.get("branch_key")?.asString}?%24identity_id=$identity",
             "data" to gson.toJson(data)
         ))
+    }
+
+    private fun photo(): Buffer {
+        val image = BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply { color = Color(0x3F51B5); fillRect(0, 0, 64, 64) }
+        return Buffer().write(ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray())
     }
 
     private fun session(request: RecordedRequest): User? = sessions[cookies(request)["_session"]]

@@ -14,6 +14,10 @@
 // The host side (a test, the start run) sends a member, by name, an icon, a message or its removal:
 // {id: icon|message|remove, recipient, icon|message}, through sendToMember.
 // Anything but a join from a secret no member of the room holds gets error {message}.
+// What the server knows from its users' profiles and the host's own client is set by the run:
+// a photo URL per name (setPhoto) and the room's host (hostJoins, hostLeaves). Every state names
+// the host (face_host, or active_show_host with its photo) and the first three members as the
+// active guests, each with its photo where it has one.
 package stubserver
 
 import com.google.gson.Gson
@@ -43,6 +47,9 @@ class SignallingServer : Closeable {
     private val rooms = HashMap<Int, LinkedHashMap<String, Member>>()
     private val received = LinkedBlockingQueue<JsonObject>()
     private val sockets = CopyOnWriteArrayList<WebSocket>()
+    private val photos = HashMap<String, String>()
+    /** broadcast_id -> the host's name, and whether it hosts a show (else it is the face-to-face host). */
+    private val hosts = HashMap<Int, Pair<String, Boolean>>()
 
     val url: String
         get() = "ws://127.0.0.1:${server.port}/prod"
@@ -63,6 +70,21 @@ class SignallingServer : Closeable {
         val member = rooms[broadcastId]?.get(recipient) ?: return false
         send(member.socket, json("id" to type, "recipient" to recipient, type to value))
         true
+    }
+
+    /** The profile photo of the member called [name]. */
+    fun setPhoto(name: String, url: String) = synchronized(rooms) { photos[name] = url }
+
+    /** The host's client joins the room as [name] ([show]: the show's host); every member gets state. */
+    fun hostJoins(broadcastId: Int, name: String, show: Boolean = false) = synchronized(rooms) {
+        hosts[broadcastId] = name to show
+        sendState(broadcastId)
+    }
+
+    /** The host's client leaves the room; every member gets state. */
+    fun hostLeaves(broadcastId: Int) = synchronized(rooms) {
+        hosts.remove(broadcastId)
+        sendState(broadcastId)
     }
 
     /** Closes every open socket from the server's side, as a restart of the server would. */
@@ -97,15 +119,16 @@ class SignallingServer : Closeable {
     private fun leave(socket: WebSocket) {
         sockets -= socket
         synchronized(rooms) {
-            rooms.values.forEach { room -> if (room.values.removeIf { it.socket === socket }) sendState(room) }
+            rooms.forEach { (id, room) -> if (room.values.removeIf { it.socket === socket }) sendState(id) }
         }
     }
 
     private fun answer(socket: WebSocket, message: JsonObject) {
-        val room = rooms.getOrPut(message.int("broadcast_id")) { LinkedHashMap() }
+        val broadcastId = message.int("broadcast_id")
+        val room = rooms.getOrPut(broadcastId) { LinkedHashMap() }
         val type = message.string("id")
         if (type == "new" && !message.has("recipient")) {
-            join(socket, room, message.string("name"), message.string("secret"))
+            join(socket, broadcastId, message.string("name"), message.string("secret"))
             return
         }
         val sender = room.entries.firstOrNull { it.value.secret == message.string("secret") }?.key
@@ -119,24 +142,25 @@ class SignallingServer : Closeable {
                         "message" to message.string("message"), "recipient" to message.string("recipient")))
             }
             "get_token" -> {
-                val roomId = "broadcast-${message.int("broadcast_id")}"
+                val roomId = "broadcast-$broadcastId"
                 val grant = json("identity" to sender, "room" to roomId, "platform" to message.string("platform"))
                 val token = Base64.getUrlEncoder().encodeToString(gson.toJson(grant).toByteArray())
                 send(socket, json("id" to "token", "token" to token, "room_id" to roomId))
             }
             "in_room" -> send(socket, json("id" to "state", "name" to message.string("name")).apply {
-                add("state", state(room, message.string("name")))
+                add("state", state(broadcastId, message.string("name")))
             })
             "kill" -> {
                 room.remove(sender)
-                sendState(room)
+                sendState(broadcastId)
             }
             else -> send(socket, json("id" to "error", "message" to "unknown id $type"))
         }
     }
 
     /** A member reconnecting (its session secret with its name) keeps the name; others get a free one. */
-    private fun join(socket: WebSocket, room: LinkedHashMap<String, Member>, requested: String?, secret: String?) {
+    private fun join(socket: WebSocket, broadcastId: Int, requested: String?, secret: String?) {
+        val room = rooms.getValue(broadcastId)
         var name = requested
         if (name.isNullOrEmpty() || room[name].let { it != null && it.secret != secret }) {
             val base = if (name.isNullOrEmpty()) "guest" else name
@@ -146,18 +170,27 @@ class SignallingServer : Closeable {
         val session = UUID.randomUUID().toString()
         room[name] = Member(socket, session)
         send(socket, json("id" to "sdpResponse", "secret" to session))
-        sendState(room)
+        sendState(broadcastId)
     }
 
-    private fun sendState(room: LinkedHashMap<String, Member>) {
-        room.forEach { (name, member) -> send(member.socket, json("id" to "state", "name" to name).apply { add("state", state(room, name)) }) }
+    private fun sendState(broadcastId: Int) {
+        rooms[broadcastId]?.forEach { (name, member) ->
+            send(member.socket, json("id" to "state", "name" to name).apply { add("state", state(broadcastId, name)) })
+        }
     }
 
-    /** BroadcastStateModel's keys: the first three members are the active guests. */
-    private fun state(room: LinkedHashMap<String, Member>, name: String?): JsonObject {
+    /** BroadcastStateModel's keys: the host, and the first three members as the active guests. */
+    private fun state(broadcastId: Int, name: String?): JsonObject {
+        val room = rooms.getValue(broadcastId)
         val guests = room.keys.take(3)
-        return json("name" to name, "active_guest" to guests.getOrNull(0), "active_guest2" to guests.getOrNull(1),
-                "active_guest3" to guests.getOrNull(2)).apply {
+        val (host, show) = hosts[broadcastId] ?: (null to false)
+        return json("name" to name, (if (show) "active_show_host" else "face_host") to host,
+                "active_show_host_photo" to host?.takeIf { show }?.let(photos::get)).apply {
+            guests.forEachIndexed { index, guest ->
+                val key = if (index == 0) "active_guest" else "active_guest${index + 1}"
+                addProperty(key, guest)
+                photos[guest]?.let { addProperty(key + "_photo", it) }
+            }
             addProperty("is_active_guest", name in guests)
             addProperty("ready", name in room)
             addProperty("num_streams", room.size)

@@ -38,6 +38,7 @@ import tv.belive.broadcaster.ui.home.GuestMode
 import tv.belive.broadcaster.ui.home.HomeActivity
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.WebSocketListener
 import tv.belive.broadcaster.util.CookieHelper
 import java.util.Base64
 
@@ -47,9 +48,10 @@ class BroadcastActivityTest {
 
     private val opened = ArrayList<ActivityController<BroadcastActivity>>()
 
-    private fun open(broadcastId: Int, mode: GuestMode, name: String, model: BroadcastModel? = null): ActivityController<BroadcastActivity> {
-        val intent = BroadcastActivity.createIntent(RuntimeEnvironment.getApplication(), 0, broadcastId, name, "7",
-                firebase.customToken("user-$broadcastId"), false, mode, model)
+    /** Opens the screen as start and home do: with the user's id and the secret the REST server handed to Ann. */
+    private fun open(broadcastId: Int, mode: GuestMode, model: BroadcastModel? = null): ActivityController<BroadcastActivity> {
+        val intent = BroadcastActivity.createIntent(RuntimeEnvironment.getApplication(), 0, broadcastId, ann.name,
+                ann.id.toString(), ann.secret, false, mode, model)
         return Robolectric.buildActivity(BroadcastActivity::class.java, intent).setup().also { opened += it }
     }
 
@@ -61,7 +63,7 @@ class BroadcastActivityTest {
 
     @Test
     fun callShowsTheRemoteGuestWhoJoinsTheSameRoom() {
-        val activity = open(11, GuestMode.FACE, "Ann").get()
+        val activity = open(11, GuestMode.FACE).get()
         val room = activity.holderRemoteView1
         assertEquals(View.VISIBLE, activity.localView.visibility)
 
@@ -78,8 +80,32 @@ class BroadcastActivityTest {
     }
 
     @Test
+    fun theRoomStateShowsTheHostsPresenceAndAGuestsPhoto() {
+        val activity = open(16, GuestMode.FACE).get()
+        waitUntil("host-absent alert") { activity.layoutGuestFramesAlert.isShown }
+
+        signalling.hostJoins(16, "Dan")
+        waitUntil("host present before any video") { !activity.layoutGuestFramesAlert.isShown }
+
+        // Bob, who has a profile photo, joins the room and the call with his video off
+        signalling.setPhoto("Bob", rest.url + "photos/Bob")
+        val bob = OkHttpClient().newWebSocket(Request.Builder().url(signalling.url).build(), object : WebSocketListener() {})
+        bob.send("""{"id":"new","broadcast_id":16,"name":"Bob"}""")
+        val call = Video.connect(activity, ConnectOptions.Builder(token("Bob", "broadcast-16")).build(), NoRoomListener)
+        waitUntil("Bob's photo") { activity.imageRemoteView1.drawable != null }
+        assertTrue(activity.imageRemoteView1.isShown)
+        assertTrue(rest.requests.contains("GET /photos/Bob"))
+
+        call.disconnect()
+        waitUntil("Bob left the call") { !activity.holderRemoteView1.isShown }
+        signalling.hostLeaves(16)
+        waitUntil("host-absent alert again") { activity.layoutGuestFramesAlert.isShown }
+        bob.close(1000, null)
+    }
+
+    @Test
     fun chatSendsFromTheBodyFieldAndCountsUnreadMessages() {
-        val activity = open(12, GuestMode.FACE, "Ann").get()
+        val activity = open(12, GuestMode.FACE).get()
         activity.btnChat.performClick()
         val body = activity.bodyField
         waitUntil("chat adapter") { activity.messagesList.adapter != null }
@@ -106,7 +132,7 @@ class BroadcastActivityTest {
     fun headlineShowsCommentViewersLiveBadgeAndTheGoingLiveCountdown() {
         firebase.set("belive/broadcasts/13", mapOf("attributes" to mapOf("is_live" to false),
                 "headline" to mapOf("viewers" to 42, "comment_showcase" to mapOf("orig_id" to "c1", "name" to "Cid", "text" to "Great show", "image" to ""))))
-        val activity = open(13, GuestMode.SHOW, "Ann", BroadcastModel(title = "Evening show", showHostName = "Host")).get()
+        val activity = open(13, GuestMode.SHOW, BroadcastModel(title = "Evening show", showHostName = "Host")).get()
 
         assertEquals("Evening show", text(activity.textTitle))
         waitUntil("viewers") { text(activity.textViewers) == "42" }
@@ -138,7 +164,7 @@ class BroadcastActivityTest {
     @Test
     fun hostSendsAnIconAndMessagesThenRemovesTheGuest() {
         ShadowChoreographer.setPaused(true) // animations take their time, frame by frame
-        val activity = open(15, GuestMode.FACE, "Ann").get()
+        val activity = open(15, GuestMode.FACE).get()
         waitUntil("Ann in the room") { signalling.sendToMember(15, "Ann", "icon", "heart") }
 
         waitUntil("icon") { activity.iconHolder.childCount == 1 }
@@ -172,7 +198,7 @@ class BroadcastActivityTest {
         val broadcast = rest.addBroadcast(RestServer.Broadcast(14, "f2f", "Face to face", "face_to_face"))
         signIn()
         val model = BroadcastModel(title = "Face to face", slug = "f2f", productKey = broadcast.productKey, broadcastId = 14)
-        val activity = open(14, GuestMode.FACE, "Ann", model).get()
+        val activity = open(14, GuestMode.FACE, model).get()
 
         activity.btnStartFaceToFaceBroadcast.performClick()
         activity.btnConfirmStartFaceToFaceBroadcast.performClick()
@@ -191,7 +217,6 @@ class BroadcastActivityTest {
 
     /** The session the Facebook sign-in leaves in the app's cookie store. */
     private fun signIn() {
-        rest.addUser("fb-token-ann", "Ann")
         val response = OkHttpClient().newCall(Request.Builder()
                 .url(rest.url + "auth/facebook_access_token/callback?access_token=fb-token-ann").build()).execute()
         CookieHelper(RuntimeEnvironment.getApplication().getSharedPreferences("belive_auth", Context.MODE_PRIVATE))
@@ -225,13 +250,15 @@ class BroadcastActivityTest {
         private lateinit var rest: RestServer
         private lateinit var signalling: SignallingServer
         private lateinit var firebase: FirebaseServer
+        private lateinit var ann: RestServer.User
 
         @BeforeClass
         @JvmStatic
         fun startServers() {
-            rest = RestServer().start()
-            signalling = SignallingServer().start()
             firebase = FirebaseServer().start()
+            rest = RestServer(firebase).start()
+            signalling = SignallingServer().start()
+            ann = rest.addUser("fb-token-ann", "Ann")
             rest.setAddressProperties()
             System.setProperty("belive.socket", signalling.url)
             System.setProperty("belive.fdb.v1", firebase.url())
