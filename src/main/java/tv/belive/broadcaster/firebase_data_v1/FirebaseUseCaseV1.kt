@@ -142,9 +142,10 @@ class FirebaseUseCaseV1 @Inject constructor(private val dbManager: FirebaseDatab
                                 lastUpdateState.onNext(msg)
                             }
 
-                            // The baseline is only reset while updates exist, so if the updates
-                            // node disappears, the old count stays in place.
                             updatesSize = numUpdates
+                        } else {
+                            // With no updates the baseline is 0, so the first one added is shown.
+                            updatesSize = 0
                         }
 
                         commentShowcasePresentState.onNext(headline?.comment_showcase!=null)
@@ -178,7 +179,7 @@ class FirebaseUseCaseV1 @Inject constructor(private val dbManager: FirebaseDatab
                     }
 
                     override fun onCancelled(firebaseError: FirebaseError) {
-
+                        logger.w(firebaseError.toException(), "Failed to read value.")
                     }
                 }
                 messagesQuery.addValueEventListener(listener)

@@ -72,6 +72,18 @@ class FirebaseUseCaseV1Test {
     }
 
     @Test
+    fun theFirstUpdateOfABroadcastWithoutHeadlineIsShown() {
+        server.set("belive/broadcasts/5/internal_chat/messages/m1", mapOf("name" to "Guest", "text" to "Hi", "timestamp" to 0, "broadcaster" to false))
+        signIn(5)
+        // The chat is heard after the headline, which is not there yet
+        useCase.observeMessagesDataChangeState().await("chat count") { it == 1 }
+
+        server.set("belive/broadcasts/5/headline/updates/u1", mapOf("text" to "first", "timestamp" to 100))
+
+        assertEquals("first", useCase.observeLastUpdate().await("last update") { it != "" })
+    }
+
+    @Test
     fun showsTheLast100MessagesThroughTheAdapter() {
         server.set("belive/broadcasts/3/internal_chat/messages", (1..101).associate { i ->
             "m%03d".format(i) to mapOf("name" to "Guest", "text" to "message $i", "timestamp" to 0, "broadcaster" to false)
