@@ -180,6 +180,12 @@ class HomeActivity : BaseMvRxViewActivity(),
 
         // Sets the footer's visibility before the drawer is first opened.
         prepareNavigationMenu()
+
+        // The subscription follows this activity's lifecycle. Each state change schedules
+        // invalidate().
+        viewModel.subscribe(this) {
+            postInvalidate()
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -190,11 +196,6 @@ class HomeActivity : BaseMvRxViewActivity(),
 
     override fun onStart() {
         super.onStart()
-        // The subscription follows this activity's lifecycle. Each state change schedules
-        // invalidate().
-        viewModel.subscribe(this) {
-            postInvalidate()
-        }
         viewModel.onActivityLaunched()
     }
 

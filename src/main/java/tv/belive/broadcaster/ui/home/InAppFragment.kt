@@ -105,8 +105,9 @@ class InAppFragment : Fragment() {
     }
 
     private fun setPhoto(view: ImageView, url: String) {
+        // Without an image the path is null, and Picasso loads nothing.
         Picasso.get()
-            .load(url)
+            .load(url.ifEmpty { null })
             .transform(CircleTransform())
             .into(view)
     }

@@ -85,7 +85,9 @@ class LoginActivity : BaseMvRxViewActivity(), AccessToken.AccessTokenRefreshCall
                 }
             })
 
-
+        viewModel.subscribe(this) {
+            postInvalidate()
+        }
     }
 
     override fun onDestroy() {
@@ -96,9 +98,6 @@ class LoginActivity : BaseMvRxViewActivity(), AccessToken.AccessTokenRefreshCall
 
     override fun onStart() {
         super.onStart()
-        viewModel.subscribe(this) {
-            postInvalidate()
-        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

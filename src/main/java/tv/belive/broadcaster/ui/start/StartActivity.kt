@@ -48,13 +48,13 @@ class StartActivity : BaseMvRxViewActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_start)
+
+        // Every state change schedules a call to invalidate().
+        viewModel.subscribe(this) { postInvalidate() }
     }
 
     override fun onStart() {
         super.onStart()
-
-        // Every state change schedules a call to invalidate().
-        viewModel.subscribe(this) { postInvalidate() }
 
         // initializing branch session
         Branch.getInstance().initSession(Branch.BranchReferralInitListener { referringParams, error ->

@@ -85,7 +85,9 @@ class StartViewModel @AssistedInject constructor(
                             }
                         } else if (state.facebookToken.isNotEmpty()) {
                             // With no user but a cached token, the token is posted again. The
-                            // response comes back through this same subscriber.
+                            // response comes back through this same subscriber, with the token
+                            // cleared, so a second answer without a user goes to login.
+                            setState { copy(facebookToken = "") }
                             sendToken(state.facebookToken, "Sidebar Login")
                         } else {
                             appNavigatorProvider.get().startLogin()

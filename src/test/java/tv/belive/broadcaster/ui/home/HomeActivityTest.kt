@@ -61,9 +61,9 @@ class HomeActivityTest {
         server.close()
     }
 
-    private fun liveShow(mode: String = "face_to_face") = server.addBroadcast(RestServer.Broadcast(
+    private fun liveShow(mode: String = "face_to_face", image: String? = "${server.url}images/ann.png") = server.addBroadcast(RestServer.Broadcast(
         21, "morning-show", "Morning show", mode, studioId, live = true,
-        hostName = "Ann", image = "${server.url}images/ann.png"
+        hostName = "Ann", image = image
     ))
 
     @Test
@@ -83,6 +83,13 @@ class HomeActivityTest {
         assertEquals("Morning show", lobby.findViewById<TextView>(R.id.title_desc)!!.text.toString())
         assertEquals("Live now", toolbarTitle(home))
         waitFor("the host's picture to be fetched") { server.requests.firstOrNull { it == "GET /images/ann.png" } }
+    }
+
+    @Test
+    fun theInAppLobbyShowsABroadcastWithoutPicture() {
+        liveShow(image = null)
+        val lobby = waitForScreen(openHome(context, "fb-token-ann").get(), HomeNavigationItem.IN_APP).view!!
+        assertEquals("Morning show", lobby.findViewById<TextView>(R.id.title_desc)!!.text.toString())
     }
 
     @Test

@@ -12,6 +12,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.robolectric.Robolectric
 import tv.belive.broadcaster.AppTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -77,6 +81,21 @@ class StartActivityTest {
         server.addUser("token-cy", "Cy")
         signInToFacebook("token-cy")
         assertEquals(HomeActivity::class.java.name, launch(Intent(Intent.ACTION_VIEW, Uri.parse(link))).component?.className)
+    }
+
+    @Test
+    fun aTokenTheBackendFindsNoUserForIsSentOnceThenLoginOpens() {
+        val backend = MockWebServer()
+        backend.setDispatcher(object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody("""{"user":null}""")
+        })
+        System.setProperty("belive.api.v1", backend.url("/").toString())
+        signInToFacebook("token-zoe")
+
+        assertEquals(LoginActivity::class.java.name, launch(Intent()).component?.className)
+        val paths = (1..backend.requestCount).map { backend.takeRequest().path }
+        assertEquals(1, paths.count { it.startsWith("/auth/facebook_access_token/callback") })
+        backend.shutdown()
     }
 
     /** Facebook's part: the SDK now holds an access token for the user. */

@@ -2,6 +2,7 @@ package tv.belive.broadcaster.di.modules.facebook
 
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
+import tv.belive.broadcaster.di.PerActivity
 import tv.belive.broadcaster.di.ViewModelBuilder
 import tv.belive.broadcaster.ui.login.LoginActivity
 
@@ -11,6 +12,7 @@ abstract class FacebookBuilder {
      * Generates a LoginActivity subcomponent whose injections see FacebookModule and
      * ViewModelBuilder bindings.
      */
+    @PerActivity
     @ContributesAndroidInjector(modules = [ViewModelBuilder::class, FacebookModule::class])
     internal abstract fun loginActivity() : LoginActivity
 }

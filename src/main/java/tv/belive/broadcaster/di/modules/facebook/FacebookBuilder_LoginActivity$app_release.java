@@ -7,6 +7,7 @@ import dagger.android.AndroidInjector;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
+import tv.belive.broadcaster.di.PerActivity;
 import tv.belive.broadcaster.di.ViewModelBuilder;
 import tv.belive.broadcaster.ui.login.LoginActivity;
 
@@ -36,6 +37,7 @@ public abstract class FacebookBuilder_LoginActivity$app_release {
         FacebookModule.class
       }
   )
+  @PerActivity
   public interface LoginActivitySubcomponent extends AndroidInjector<LoginActivity> {
     @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<LoginActivity> {}

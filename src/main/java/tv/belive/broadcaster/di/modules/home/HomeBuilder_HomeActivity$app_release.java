@@ -7,6 +7,7 @@ import dagger.android.AndroidInjector;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
+import tv.belive.broadcaster.di.PerActivity;
 import tv.belive.broadcaster.di.ViewModelBuilder;
 import tv.belive.broadcaster.ui.home.HomeActivity;
 
@@ -35,6 +36,7 @@ public abstract class HomeBuilder_HomeActivity$app_release {
         HomeModule.class
       }
   )
+  @PerActivity
   public interface HomeActivitySubcomponent extends AndroidInjector<HomeActivity> {
     @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<HomeActivity> {}
