@@ -40,6 +40,17 @@ public class EglRenderer {
         completionCallback.run();
     }
 
+    /** Lets go of the drawer and the surface; init may follow again. */
+    public void release() {
+        synchronized (lock) {
+            drawer = null;
+            if (surface != null) {
+                surface.release();
+                surface = null;
+            }
+        }
+    }
+
     public void setMirror(boolean mirror) {
         synchronized (lock) {
             this.mirror = mirror;

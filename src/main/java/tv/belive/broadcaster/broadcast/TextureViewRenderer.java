@@ -127,6 +127,8 @@ public class TextureViewRenderer extends TextureView
 
     @Override
     protected void onDetachedFromWindow() {
+        // Pairs with the init() on attach, so a later attach can initialize the renderer again.
+        eglRenderer.release();
         EglBaseProviderReflectionUtils.releaseEglBaseProvider(eglBaseProvider, this);
         super.onDetachedFromWindow();
 
@@ -169,6 +171,9 @@ public class TextureViewRenderer extends TextureView
             throw new IllegalStateException(getResourceName() + "Already initialized");
         }
         Logging.d(TAG, getResourceName() + "Initializing.");
+        renderThread = new HandlerThread(TAG);
+        renderThread.start();
+        renderThreadHandler = new Handler(renderThread.getLooper());
         this.rendererEvents = rendererEvents;
         this.textureViewRendererEvents = textureViewRendererEvents;
         this.drawer = drawer;
@@ -188,7 +193,7 @@ public class TextureViewRenderer extends TextureView
         // texture.
         final CountDownLatch eglCleanupBarrier = new CountDownLatch(1);
         final Handler handler = renderThreadHandler;
-        // Returns early whenever no render thread handler is set, so repeated calls do nothing.
+        // Returns early before init and after the first release, so repeated calls do nothing.
         if (handler == null) {
             Logging.d("SurfaceViewExtRenderer", getResourceName() + "Already released");
             return;
@@ -202,8 +207,11 @@ public class TextureViewRenderer extends TextureView
                 drawer.release();
                 drawer = null;
 
-                Log.i(TAG, "Releasing SurfaceTexture in renderer thread");
-                surfaceTexture.release();
+                // A view whose surface never became available has no texture to release.
+                if (surfaceTexture != null) {
+                    Log.i(TAG, "Releasing SurfaceTexture in renderer thread");
+                    surfaceTexture.release();
+                }
 
                 eglCleanupBarrier.countDown();
             }
@@ -316,13 +324,16 @@ public class TextureViewRenderer extends TextureView
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        // The completion callback is empty, so nothing here waits for the EGL surface to be
-        // released.
+        // Waits until the EGL surface is released, so nothing is drawn into the texture after
+        // TextureView frees it.
+        final CountDownLatch completionLatch = new CountDownLatch(1);
         eglRenderer.releaseEglSurface(new Runnable() {
             @Override
             public void run() {
+                completionLatch.countDown();
             }
         });
+        ThreadUtils.awaitUninterruptibly(completionLatch);
         // Returning true lets TextureView release the SurfaceTexture after this callback.
         return true;
     }

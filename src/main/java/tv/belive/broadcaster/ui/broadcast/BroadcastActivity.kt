@@ -396,6 +396,8 @@ class BroadcastActivity : MvpAppCompatActivity(), BroadcastView, KeyboardHeightO
     override fun onDestroy() {
         keyboardHeightProvider?.close()
         broadcastPresenter.viewWasDestroyed()
+        // The local view's render thread, started by its init, ends with the screen.
+        localView.release()
         super.onDestroy()
     }
 

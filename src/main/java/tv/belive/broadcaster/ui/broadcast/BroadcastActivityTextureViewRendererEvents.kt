@@ -16,5 +16,6 @@ internal class BroadcastActivityTextureViewRendererEvents(
     }
 
     override fun onDetachedFromWindow() {
+        videoTrack.removeRenderer(view as VideoRenderer)
     }
 }

@@ -3,34 +3,36 @@ package tv.belive.broadcaster.ui.broadcast
 import com.twilio.video.VideoTrack
 
 import moxy.MvpView
+import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.AddToEndStrategy
+import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
 import tv.belive.broadcaster.UserType
 import tv.belive.broadcaster.usecases.FirebaseUseCase
 
 /**
- * Every method here uses AddToEndStrategy. Each call is appended to the view-state queue, and the
- * queue is replayed in call order to any view that attaches later. The strategy never drops or
- * merges earlier calls, so a view that attaches late sees the whole history, not just the latest
- * state.
+ * State calls use AddToEndSingleStrategy: only the last call of each method stays queued, and a
+ * view that attaches later gets those in call order. One-shot events and the video track calls use
+ * OneExecutionStateStrategy: they reach the attached views once, or the next view to attach, and
+ * are never replayed. The guest frame and photo calls stay AddToEndStrategy, one entry per call,
+ * so each slot's last state reaches a later view.
  */
 interface BroadcastView : MvpView {
 
     /**
-     * This is a one-shot action, but it is still queued. A view that attaches or re-attaches after
-     * the call runs the countdown again on replay.
+     * A one-shot action: a view that attaches after the countdown started does not run it again.
      */
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(OneExecutionStateStrategy::class)
     fun startGoingToGoLiveCountdown()
 
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(OneExecutionStateStrategy::class)
     fun showRecipientIcon(icon: String)
 
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(OneExecutionStateStrategy::class)
     fun showMessage(message: String)
 
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(AddToEndSingleStrategy::class)
     fun setHostConnected(connected: Boolean, userType: UserType, isLive: Boolean)
 
     @StateStrategyType(AddToEndStrategy::class)
@@ -39,117 +41,116 @@ interface BroadcastView : MvpView {
     @StateStrategyType(AddToEndStrategy::class)
     fun setRemoteGuestPhoto(index: Int, url: String)
 
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(AddToEndSingleStrategy::class)
     fun showStateWaitDesc(text: String)
 
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(AddToEndSingleStrategy::class)
     fun hideStateWaitDesc()
 
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(AddToEndSingleStrategy::class)
     fun showBtnStopBroadcast(show: Boolean)
 
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(AddToEndSingleStrategy::class)
     fun setStatusWaiting()
 
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(AddToEndSingleStrategy::class)
     fun setStatusLive()
 
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(AddToEndSingleStrategy::class)
     fun setShowStatus(show: Boolean)
 
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(AddToEndSingleStrategy::class)
     fun showLayoutUpdate(show: Boolean)
 
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(AddToEndSingleStrategy::class)
     fun setMirrorLocalView(mirror: Boolean)
 
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(OneExecutionStateStrategy::class)
     fun setMirrorRemoteView(mirror: Boolean, id: String)
 
     /**
-     * Track add and remove calls are replayed in the order they were made. A view attaching later
-     * ends with the net result. The queued command keeps the VideoTrack referenced for as long as
-     * it stays in the queue.
+     * Track add and remove calls are applied once, in the order they were made, and then leave the
+     * queue, so no released VideoTrack stays referenced or is replayed to a later view.
      */
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(OneExecutionStateStrategy::class)
     fun addLocalViewTo(videoTrack: VideoTrack)
 
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(OneExecutionStateStrategy::class)
     fun removeLocalViewFrom(videoTrack: VideoTrack)
 
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(OneExecutionStateStrategy::class)
     fun addRemoteViewTo(videoTrack: VideoTrack, id: String)
 
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(OneExecutionStateStrategy::class)
     fun removeRemoteViewFrom(videoTrack: VideoTrack, id: String)
 
     /**
      * The value is nullable. Null is recorded, replayed and forwarded exactly like true or false.
      */
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(AddToEndSingleStrategy::class)
     fun fbAttributeIsLiveChanged(value: Boolean?)
 
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(OneExecutionStateStrategy::class)
     fun showUpdate()
 
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(AddToEndSingleStrategy::class)
     fun showComment()
 
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(AddToEndSingleStrategy::class)
     fun hideComment()
 
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(AddToEndSingleStrategy::class)
     fun updateGuestsGrid()
 
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(AddToEndSingleStrategy::class)
     fun updateCommentShowcase(name: String, text: String, image: String)
 
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(AddToEndSingleStrategy::class)
     fun setViewersText(text: String)
 
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(AddToEndSingleStrategy::class)
     fun setUpdateBodyText(text: String)
 
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(AddToEndSingleStrategy::class)
     fun updateZoomer(zoom: Int, maxZoom: Int)
 
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(AddToEndSingleStrategy::class)
     fun hideZoomer()
 
     /**
      * The FirebaseUseCase instance is stored in the queued command and handed to every view that
      * attaches later.
      */
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(AddToEndSingleStrategy::class)
     fun attachAdapter(fdbUseCase: FirebaseUseCase)
 
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(OneExecutionStateStrategy::class)
     fun onStartBroadcastSuccess()
 
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(OneExecutionStateStrategy::class)
     fun onStartBroadcastFailed()
 
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(OneExecutionStateStrategy::class)
     fun onStopBroadcastSuccess()
 
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(OneExecutionStateStrategy::class)
     fun onStopBroadcastFailed()
 
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(AddToEndSingleStrategy::class)
     fun setHostIsPresent(present: Boolean)
 
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(AddToEndSingleStrategy::class)
     fun setGuestIsSolo(value: Boolean)
 
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(AddToEndSingleStrategy::class)
     fun setBroadcastIsFinished(streamer: Boolean)
 
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(AddToEndSingleStrategy::class)
     fun onUpdateChatPosition(position: Int)
 
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(OneExecutionStateStrategy::class)
     fun onNewChatMessages(count: Int)
 
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(OneExecutionStateStrategy::class)
     fun quitByHost()
 }

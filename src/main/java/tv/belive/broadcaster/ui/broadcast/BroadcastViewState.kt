@@ -4,7 +4,9 @@ import com.twilio.video.VideoTrack
 
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
+import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.AddToEndStrategy
+import moxy.viewstate.strategy.OneExecutionStateStrategy
 
 import tv.belive.broadcaster.UserType
 import tv.belive.broadcaster.usecases.FirebaseUseCase
@@ -20,7 +22,7 @@ class `BroadcastView$$State` : MvpViewState<BroadcastView>(), BroadcastView {
      * A command with no arguments. Its apply re-invokes the view method, and that is how a queued
      * call reaches a view that attaches after it was made.
      */
-    inner class StartGoingToGoLiveCountdownCommand : ViewCommand<BroadcastView>("startGoingToGoLiveCountdown", AddToEndStrategy::class.java) {
+    inner class StartGoingToGoLiveCountdownCommand : ViewCommand<BroadcastView>("startGoingToGoLiveCountdown", OneExecutionStateStrategy::class.java) {
         override fun apply(view: BroadcastView) = view.startGoingToGoLiveCountdown()
     }
 
@@ -31,7 +33,7 @@ class `BroadcastView$$State` : MvpViewState<BroadcastView>(), BroadcastView {
     override fun startGoingToGoLiveCountdown() {
         val command = StartGoingToGoLiveCountdownCommand()
         // Recording comes before the view check, so the call is kept even when no view is
-        // attached. Under AddToEndStrategy it goes to the end of the queue.
+        // attached. Under OneExecutionStateStrategy it goes to the end of the queue.
         mViewCommands.beforeApply(command)
 
         // With no view attached, the method returns once the call is recorded. The command waits
@@ -41,8 +43,8 @@ class `BroadcastView$$State` : MvpViewState<BroadcastView>(), BroadcastView {
         // Every attached view gets the call, not only the most recent one.
         for (view in mViews) view.startGoingToGoLiveCountdown()
 
-        // This runs only after all attached views got the call. Under this strategy the command
-        // stays in the queue for later replay.
+        // This runs only after all attached views got the call. Under this strategy it takes the
+        // command out of the queue, so it is never replayed.
         mViewCommands.afterApply(command)
     }
 
@@ -51,7 +53,7 @@ class `BroadcastView$$State` : MvpViewState<BroadcastView>(), BroadcastView {
      * Arguments are captured as vals. A replay therefore uses the value passed at call time, not
      * whatever is current when the view attaches.
      */
-    inner class ShowRecipientIconCommand(val icon: String) : ViewCommand<BroadcastView>("showRecipientIcon", AddToEndStrategy::class.java) {
+    inner class ShowRecipientIconCommand(val icon: String) : ViewCommand<BroadcastView>("showRecipientIcon", OneExecutionStateStrategy::class.java) {
         override fun apply(view: BroadcastView) = view.showRecipientIcon(icon)
     }
 
@@ -67,13 +69,13 @@ class `BroadcastView$$State` : MvpViewState<BroadcastView>(), BroadcastView {
     }
 
 
-    inner class ShowMessageCommand(val message: String) : ViewCommand<BroadcastView>("showMessage", AddToEndStrategy::class.java) {
+    inner class ShowMessageCommand(val message: String) : ViewCommand<BroadcastView>("showMessage", OneExecutionStateStrategy::class.java) {
         override fun apply(view: BroadcastView) = view.showMessage(message)
     }
 
     /**
-     * Each message stays queued. It is shown again to every view that attaches after it was sent,
-     * in the order the messages were sent.
+     * Each message is shown once: to the attached views, or to the next view that attaches if none
+     * is.
      */
     override fun showMessage(message: String) {
         val command = ShowMessageCommand(message)
@@ -91,7 +93,7 @@ class `BroadcastView$$State` : MvpViewState<BroadcastView>(), BroadcastView {
      * All three arguments are captured together, so a replay restores the same combination of
      * connection, user type and live flag.
      */
-    inner class SetHostConnectedCommand(val connected: Boolean, val userType: UserType, val isLive: Boolean) : ViewCommand<BroadcastView>("setHostConnected", AddToEndStrategy::class.java) {
+    inner class SetHostConnectedCommand(val connected: Boolean, val userType: UserType, val isLive: Boolean) : ViewCommand<BroadcastView>("setHostConnected", AddToEndSingleStrategy::class.java) {
         override fun apply(view: BroadcastView) = view.setHostConnected(connected, userType, isLive)
     }
 
@@ -152,7 +154,7 @@ class `BroadcastView$$State` : MvpViewState<BroadcastView>(), BroadcastView {
      * The wait text is captured at call time. A later hideStateWaitDesc is queued separately, and
      * replay applies both in call order.
      */
-    inner class ShowStateWaitDescCommand(val text: String) : ViewCommand<BroadcastView>("showStateWaitDesc", AddToEndStrategy::class.java) {
+    inner class ShowStateWaitDescCommand(val text: String) : ViewCommand<BroadcastView>("showStateWaitDesc", AddToEndSingleStrategy::class.java) {
         override fun apply(view: BroadcastView) = view.showStateWaitDesc(text)
     }
 
@@ -172,7 +174,7 @@ class `BroadcastView$$State` : MvpViewState<BroadcastView>(), BroadcastView {
      * Show and hide calls are both queued rather than cancelling each other. Replay runs them in
      * the order they were made, so the final visibility matches the last call.
      */
-    inner class HideStateWaitDescCommand : ViewCommand<BroadcastView>("hideStateWaitDesc", AddToEndStrategy::class.java) {
+    inner class HideStateWaitDescCommand : ViewCommand<BroadcastView>("hideStateWaitDesc", AddToEndSingleStrategy::class.java) {
         override fun apply(view: BroadcastView) = view.hideStateWaitDesc()
     }
 
@@ -188,7 +190,7 @@ class `BroadcastView$$State` : MvpViewState<BroadcastView>(), BroadcastView {
     }
 
 
-    inner class ShowBtnStopBroadcastCommand(val show: Boolean) : ViewCommand<BroadcastView>("showBtnStopBroadcast", AddToEndStrategy::class.java) {
+    inner class ShowBtnStopBroadcastCommand(val show: Boolean) : ViewCommand<BroadcastView>("showBtnStopBroadcast", AddToEndSingleStrategy::class.java) {
         override fun apply(view: BroadcastView) = view.showBtnStopBroadcast(show)
     }
 
@@ -208,7 +210,7 @@ class `BroadcastView$$State` : MvpViewState<BroadcastView>(), BroadcastView {
      * The waiting and live status commands are independent entries. After replay, the status is
      * whichever of them was called last.
      */
-    inner class SetStatusWaitingCommand : ViewCommand<BroadcastView>("setStatusWaiting", AddToEndStrategy::class.java) {
+    inner class SetStatusWaitingCommand : ViewCommand<BroadcastView>("setStatusWaiting", AddToEndSingleStrategy::class.java) {
         override fun apply(view: BroadcastView) = view.setStatusWaiting()
     }
 
@@ -224,7 +226,7 @@ class `BroadcastView$$State` : MvpViewState<BroadcastView>(), BroadcastView {
     }
 
 
-    inner class SetStatusLiveCommand : ViewCommand<BroadcastView>("setStatusLive", AddToEndStrategy::class.java) {
+    inner class SetStatusLiveCommand : ViewCommand<BroadcastView>("setStatusLive", AddToEndSingleStrategy::class.java) {
         override fun apply(view: BroadcastView) = view.setStatusLive()
     }
 
@@ -240,7 +242,7 @@ class `BroadcastView$$State` : MvpViewState<BroadcastView>(), BroadcastView {
     }
 
 
-    inner class SetShowStatusCommand(val show: Boolean) : ViewCommand<BroadcastView>("setShowStatus", AddToEndStrategy::class.java) {
+    inner class SetShowStatusCommand(val show: Boolean) : ViewCommand<BroadcastView>("setShowStatus", AddToEndSingleStrategy::class.java) {
         override fun apply(view: BroadcastView) = view.setShowStatus(show)
     }
 
@@ -256,7 +258,7 @@ class `BroadcastView$$State` : MvpViewState<BroadcastView>(), BroadcastView {
     }
 
 
-    inner class ShowLayoutUpdateCommand(val show: Boolean) : ViewCommand<BroadcastView>("showLayoutUpdate", AddToEndStrategy::class.java) {
+    inner class ShowLayoutUpdateCommand(val show: Boolean) : ViewCommand<BroadcastView>("showLayoutUpdate", AddToEndSingleStrategy::class.java) {
         override fun apply(view: BroadcastView) = view.showLayoutUpdate(show)
     }
 
@@ -272,7 +274,7 @@ class `BroadcastView$$State` : MvpViewState<BroadcastView>(), BroadcastView {
     }
 
 
-    inner class SetMirrorLocalViewCommand(val mirror: Boolean) : ViewCommand<BroadcastView>("setMirrorLocalView", AddToEndStrategy::class.java) {
+    inner class SetMirrorLocalViewCommand(val mirror: Boolean) : ViewCommand<BroadcastView>("setMirrorLocalView", AddToEndSingleStrategy::class.java) {
         override fun apply(view: BroadcastView) = view.setMirrorLocalView(mirror)
     }
 
@@ -289,11 +291,10 @@ class `BroadcastView$$State` : MvpViewState<BroadcastView>(), BroadcastView {
 
 
     /**
-     * The id ties this command to one remote view. Mirror and track commands for the same id
-     * replay in call order, so a mirror call that came before the track was added is applied
-     * before the add on replay too.
+     * The id ties this command to one remote view, which exists only while its track is added.
+     * Like the track commands it is applied once, in call order with them.
      */
-    inner class SetMirrorRemoteViewCommand(val mirror: Boolean, val id: String) : ViewCommand<BroadcastView>("setMirrorRemoteView", AddToEndStrategy::class.java) {
+    inner class SetMirrorRemoteViewCommand(val mirror: Boolean, val id: String) : ViewCommand<BroadcastView>("setMirrorRemoteView", OneExecutionStateStrategy::class.java) {
         override fun apply(view: BroadcastView) = view.setMirrorRemoteView(mirror, id)
     }
 
@@ -313,7 +314,7 @@ class `BroadcastView$$State` : MvpViewState<BroadcastView>(), BroadcastView {
      * The VideoTrack object itself is held by the command, not a copy of its state. It stays
      * referenced while the command remains queued.
      */
-    inner class AddLocalViewToCommand(val videoTrack: VideoTrack) : ViewCommand<BroadcastView>("addLocalViewTo", AddToEndStrategy::class.java) {
+    inner class AddLocalViewToCommand(val videoTrack: VideoTrack) : ViewCommand<BroadcastView>("addLocalViewTo", OneExecutionStateStrategy::class.java) {
         override fun apply(view: BroadcastView) = view.addLocalViewTo(videoTrack)
     }
 
@@ -329,7 +330,7 @@ class `BroadcastView$$State` : MvpViewState<BroadcastView>(), BroadcastView {
     }
 
 
-    inner class RemoveLocalViewFromCommand(val videoTrack: VideoTrack) : ViewCommand<BroadcastView>("removeLocalViewFrom", AddToEndStrategy::class.java) {
+    inner class RemoveLocalViewFromCommand(val videoTrack: VideoTrack) : ViewCommand<BroadcastView>("removeLocalViewFrom", OneExecutionStateStrategy::class.java) {
         override fun apply(view: BroadcastView) = view.removeLocalViewFrom(videoTrack)
     }
 
@@ -346,10 +347,10 @@ class `BroadcastView$$State` : MvpViewState<BroadcastView>(), BroadcastView {
 
 
     /**
-     * The pair of videoTrack and id is captured. The matching remove must pass the same id for a
-     * replayed add to be undone on a new view.
+     * The pair of videoTrack and id is captured. The matching remove must pass the same id to
+     * undo the add.
      */
-    inner class AddRemoteViewToCommand(val videoTrack: VideoTrack, val id: String) : ViewCommand<BroadcastView>("addRemoteViewTo", AddToEndStrategy::class.java) {
+    inner class AddRemoteViewToCommand(val videoTrack: VideoTrack, val id: String) : ViewCommand<BroadcastView>("addRemoteViewTo", OneExecutionStateStrategy::class.java) {
         override fun apply(view: BroadcastView) = view.addRemoteViewTo(videoTrack, id)
     }
 
@@ -366,10 +367,10 @@ class `BroadcastView$$State` : MvpViewState<BroadcastView>(), BroadcastView {
 
 
     /**
-     * Removal is queued rather than deleting the earlier add. Replay performs the add, then the
-     * remove.
+     * Removal is its own command. While no view is attached, the add and then the remove wait in
+     * the queue and are applied in that order.
      */
-    inner class RemoveRemoteViewFromCommand(val videoTrack: VideoTrack, val id: String) : ViewCommand<BroadcastView>("removeRemoteViewFrom", AddToEndStrategy::class.java) {
+    inner class RemoveRemoteViewFromCommand(val videoTrack: VideoTrack, val id: String) : ViewCommand<BroadcastView>("removeRemoteViewFrom", OneExecutionStateStrategy::class.java) {
         override fun apply(view: BroadcastView) = view.removeRemoteViewFrom(videoTrack, id)
     }
 
@@ -388,7 +389,7 @@ class `BroadcastView$$State` : MvpViewState<BroadcastView>(), BroadcastView {
     /**
      * A null value is stored and forwarded as is, with no default substituted.
      */
-    inner class FbAttributeIsLiveChangedCommand(val value: Boolean?) : ViewCommand<BroadcastView>("fbAttributeIsLiveChanged", AddToEndStrategy::class.java) {
+    inner class FbAttributeIsLiveChangedCommand(val value: Boolean?) : ViewCommand<BroadcastView>("fbAttributeIsLiveChanged", AddToEndSingleStrategy::class.java) {
         override fun apply(view: BroadcastView) = view.fbAttributeIsLiveChanged(value)
     }
 
@@ -404,7 +405,7 @@ class `BroadcastView$$State` : MvpViewState<BroadcastView>(), BroadcastView {
     }
 
 
-    inner class ShowUpdateCommand : ViewCommand<BroadcastView>("showUpdate", AddToEndStrategy::class.java) {
+    inner class ShowUpdateCommand : ViewCommand<BroadcastView>("showUpdate", OneExecutionStateStrategy::class.java) {
         override fun apply(view: BroadcastView) = view.showUpdate()
     }
 
@@ -420,7 +421,7 @@ class `BroadcastView$$State` : MvpViewState<BroadcastView>(), BroadcastView {
     }
 
 
-    inner class ShowCommentCommand : ViewCommand<BroadcastView>("showComment", AddToEndStrategy::class.java) {
+    inner class ShowCommentCommand : ViewCommand<BroadcastView>("showComment", AddToEndSingleStrategy::class.java) {
         override fun apply(view: BroadcastView) = view.showComment()
     }
 
@@ -436,7 +437,7 @@ class `BroadcastView$$State` : MvpViewState<BroadcastView>(), BroadcastView {
     }
 
 
-    inner class HideCommentCommand : ViewCommand<BroadcastView>("hideComment", AddToEndStrategy::class.java) {
+    inner class HideCommentCommand : ViewCommand<BroadcastView>("hideComment", AddToEndSingleStrategy::class.java) {
         override fun apply(view: BroadcastView) = view.hideComment()
     }
 
@@ -452,7 +453,7 @@ class `BroadcastView$$State` : MvpViewState<BroadcastView>(), BroadcastView {
     }
 
 
-    inner class UpdateGuestsGridCommand : ViewCommand<BroadcastView>("updateGuestsGrid", AddToEndStrategy::class.java) {
+    inner class UpdateGuestsGridCommand : ViewCommand<BroadcastView>("updateGuestsGrid", AddToEndSingleStrategy::class.java) {
         override fun apply(view: BroadcastView) = view.updateGuestsGrid()
     }
 
@@ -469,10 +470,10 @@ class `BroadcastView$$State` : MvpViewState<BroadcastView>(), BroadcastView {
 
 
     /**
-     * All three strings are captured per call. Each showcase update is replayed in sequence, so a
-     * new view steps through every earlier comment before reaching the latest.
+     * All three strings are captured per call. Only the latest showcase stays queued, so a new
+     * view shows that comment alone.
      */
-    inner class UpdateCommentShowcaseCommand(val name: String, val text: String, val image: String) : ViewCommand<BroadcastView>("updateCommentShowcase", AddToEndStrategy::class.java) {
+    inner class UpdateCommentShowcaseCommand(val name: String, val text: String, val image: String) : ViewCommand<BroadcastView>("updateCommentShowcase", AddToEndSingleStrategy::class.java) {
         override fun apply(view: BroadcastView) = view.updateCommentShowcase(name, text, image)
     }
 
@@ -488,7 +489,7 @@ class `BroadcastView$$State` : MvpViewState<BroadcastView>(), BroadcastView {
     }
 
 
-    inner class SetViewersTextCommand(val text: String) : ViewCommand<BroadcastView>("setViewersText", AddToEndStrategy::class.java) {
+    inner class SetViewersTextCommand(val text: String) : ViewCommand<BroadcastView>("setViewersText", AddToEndSingleStrategy::class.java) {
         override fun apply(view: BroadcastView) = view.setViewersText(text)
     }
 
@@ -504,7 +505,7 @@ class `BroadcastView$$State` : MvpViewState<BroadcastView>(), BroadcastView {
     }
 
 
-    inner class SetUpdateBodyTextCommand(val text: String) : ViewCommand<BroadcastView>("setUpdateBodyText", AddToEndStrategy::class.java) {
+    inner class SetUpdateBodyTextCommand(val text: String) : ViewCommand<BroadcastView>("setUpdateBodyText", AddToEndSingleStrategy::class.java) {
         override fun apply(view: BroadcastView) = view.setUpdateBodyText(text)
     }
 
@@ -524,7 +525,7 @@ class `BroadcastView$$State` : MvpViewState<BroadcastView>(), BroadcastView {
      * zoom and maxZoom are stored as passed, with no range or ordering check between them. A later
      * hideZoomer is queued separately and replayed after.
      */
-    inner class UpdateZoomerCommand(val zoom: Int, val maxZoom: Int) : ViewCommand<BroadcastView>("updateZoomer", AddToEndStrategy::class.java) {
+    inner class UpdateZoomerCommand(val zoom: Int, val maxZoom: Int) : ViewCommand<BroadcastView>("updateZoomer", AddToEndSingleStrategy::class.java) {
         override fun apply(view: BroadcastView) = view.updateZoomer(zoom, maxZoom)
     }
 
@@ -540,7 +541,7 @@ class `BroadcastView$$State` : MvpViewState<BroadcastView>(), BroadcastView {
     }
 
 
-    inner class HideZoomerCommand : ViewCommand<BroadcastView>("hideZoomer", AddToEndStrategy::class.java) {
+    inner class HideZoomerCommand : ViewCommand<BroadcastView>("hideZoomer", AddToEndSingleStrategy::class.java) {
         override fun apply(view: BroadcastView) = view.hideZoomer()
     }
 
@@ -558,9 +559,9 @@ class `BroadcastView$$State` : MvpViewState<BroadcastView>(), BroadcastView {
 
     /**
      * The same FirebaseUseCase instance is passed to the current views now and to every view that
-     * attaches later. Each of those views receives attachAdapter once per recorded call.
+     * attaches later. Only the last call stays queued, so each of them receives it once.
      */
-    inner class AttachAdapterCommand(val fdbUseCase: FirebaseUseCase) : ViewCommand<BroadcastView>("attachAdapter", AddToEndStrategy::class.java) {
+    inner class AttachAdapterCommand(val fdbUseCase: FirebaseUseCase) : ViewCommand<BroadcastView>("attachAdapter", AddToEndSingleStrategy::class.java) {
         override fun apply(view: BroadcastView) = view.attachAdapter(fdbUseCase)
     }
 
@@ -577,10 +578,10 @@ class `BroadcastView$$State` : MvpViewState<BroadcastView>(), BroadcastView {
 
 
     /**
-     * The start and stop outcomes are queued like any other call. A view attaching after the
-     * result still receives the success or failure callback.
+     * The start and stop outcomes are delivered once. Only while no view is attached does one
+     * wait in the queue, for the next view that attaches.
      */
-    inner class OnStartBroadcastSuccessCommand : ViewCommand<BroadcastView>("onStartBroadcastSuccess", AddToEndStrategy::class.java) {
+    inner class OnStartBroadcastSuccessCommand : ViewCommand<BroadcastView>("onStartBroadcastSuccess", OneExecutionStateStrategy::class.java) {
         override fun apply(view: BroadcastView) = view.onStartBroadcastSuccess()
     }
 
@@ -597,10 +598,9 @@ class `BroadcastView$$State` : MvpViewState<BroadcastView>(), BroadcastView {
 
 
     /**
-     * A failure does not remove an earlier success or failure command. Each recorded outcome is
-     * replayed in order.
+     * Each outcome leaves the queue once applied, so none is replayed to a later view.
      */
-    inner class OnStartBroadcastFailedCommand : ViewCommand<BroadcastView>("onStartBroadcastFailed", AddToEndStrategy::class.java) {
+    inner class OnStartBroadcastFailedCommand : ViewCommand<BroadcastView>("onStartBroadcastFailed", OneExecutionStateStrategy::class.java) {
         override fun apply(view: BroadcastView) = view.onStartBroadcastFailed()
     }
 
@@ -616,7 +616,7 @@ class `BroadcastView$$State` : MvpViewState<BroadcastView>(), BroadcastView {
     }
 
 
-    inner class OnStopBroadcastSuccessCommand : ViewCommand<BroadcastView>("onStopBroadcastSuccess", AddToEndStrategy::class.java) {
+    inner class OnStopBroadcastSuccessCommand : ViewCommand<BroadcastView>("onStopBroadcastSuccess", OneExecutionStateStrategy::class.java) {
         override fun apply(view: BroadcastView) = view.onStopBroadcastSuccess()
     }
 
@@ -632,7 +632,7 @@ class `BroadcastView$$State` : MvpViewState<BroadcastView>(), BroadcastView {
     }
 
 
-    inner class OnStopBroadcastFailedCommand : ViewCommand<BroadcastView>("onStopBroadcastFailed", AddToEndStrategy::class.java) {
+    inner class OnStopBroadcastFailedCommand : ViewCommand<BroadcastView>("onStopBroadcastFailed", OneExecutionStateStrategy::class.java) {
         override fun apply(view: BroadcastView) = view.onStopBroadcastFailed()
     }
 
@@ -648,7 +648,7 @@ class `BroadcastView$$State` : MvpViewState<BroadcastView>(), BroadcastView {
     }
 
 
-    inner class SetHostIsPresentCommand(val present: Boolean) : ViewCommand<BroadcastView>("setHostIsPresent", AddToEndStrategy::class.java) {
+    inner class SetHostIsPresentCommand(val present: Boolean) : ViewCommand<BroadcastView>("setHostIsPresent", AddToEndSingleStrategy::class.java) {
         override fun apply(view: BroadcastView) = view.setHostIsPresent(present)
     }
 
@@ -664,7 +664,7 @@ class `BroadcastView$$State` : MvpViewState<BroadcastView>(), BroadcastView {
     }
 
 
-    inner class SetGuestIsSoloCommand(val value: Boolean) : ViewCommand<BroadcastView>("setGuestIsSolo", AddToEndStrategy::class.java) {
+    inner class SetGuestIsSoloCommand(val value: Boolean) : ViewCommand<BroadcastView>("setGuestIsSolo", AddToEndSingleStrategy::class.java) {
         override fun apply(view: BroadcastView) = view.setGuestIsSolo(value)
     }
 
@@ -684,7 +684,7 @@ class `BroadcastView$$State` : MvpViewState<BroadcastView>(), BroadcastView {
      * The streamer flag is captured at call time, and the finished state is replayed to views that
      * attach afterwards.
      */
-    inner class SetBroadcastIsFinishedCommand(val streamer: Boolean) : ViewCommand<BroadcastView>("setBroadcastIsFinished", AddToEndStrategy::class.java) {
+    inner class SetBroadcastIsFinishedCommand(val streamer: Boolean) : ViewCommand<BroadcastView>("setBroadcastIsFinished", AddToEndSingleStrategy::class.java) {
         override fun apply(view: BroadcastView) = view.setBroadcastIsFinished(streamer)
     }
 
@@ -701,10 +701,9 @@ class `BroadcastView$$State` : MvpViewState<BroadcastView>(), BroadcastView {
 
 
     /**
-     * The position is stored unchecked. Every recorded position is replayed in order, and the last
-     * one is where the chat ends.
+     * The position is stored unchecked. Only the last position stays queued for a later view.
      */
-    inner class OnUpdateChatPositionCommand(val position: Int) : ViewCommand<BroadcastView>("onUpdateChatPosition", AddToEndStrategy::class.java) {
+    inner class OnUpdateChatPositionCommand(val position: Int) : ViewCommand<BroadcastView>("onUpdateChatPosition", AddToEndSingleStrategy::class.java) {
         override fun apply(view: BroadcastView) = view.onUpdateChatPosition(position)
     }
 
@@ -721,10 +720,10 @@ class `BroadcastView$$State` : MvpViewState<BroadcastView>(), BroadcastView {
 
 
     /**
-     * Each count is a separate command. Replay delivers every recorded count in order, not a
-     * single total.
+     * Each count is a separate command, delivered once, so a later view does not add it to the
+     * unread total again.
      */
-    inner class OnNewChatMessagesCommand(val count: Int) : ViewCommand<BroadcastView>("onNewChatMessages", AddToEndStrategy::class.java) {
+    inner class OnNewChatMessagesCommand(val count: Int) : ViewCommand<BroadcastView>("onNewChatMessages", OneExecutionStateStrategy::class.java) {
         override fun apply(view: BroadcastView) = view.onNewChatMessages(count)
     }
 
@@ -740,13 +739,13 @@ class `BroadcastView$$State` : MvpViewState<BroadcastView>(), BroadcastView {
     }
 
 
-    inner class QuitByHostCommand : ViewCommand<BroadcastView>("quitByHost", AddToEndStrategy::class.java) {
+    inner class QuitByHostCommand : ViewCommand<BroadcastView>("quitByHost", OneExecutionStateStrategy::class.java) {
         override fun apply(view: BroadcastView) = view.quitByHost()
     }
 
     /**
-     * Quitting is recorded before forwarding. A view that attaches after this call still receives
-     * quitByHost on replay.
+     * Quitting is recorded before forwarding. With no view attached it waits for the next one;
+     * once applied it is not replayed.
      */
     override fun quitByHost() {
         val command = QuitByHostCommand()

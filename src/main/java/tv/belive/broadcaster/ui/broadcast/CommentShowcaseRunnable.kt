@@ -24,11 +24,11 @@ class CommentShowcaseRunnable(val activity: BroadcastActivity, val name: String,
 
         // ارفع واجهة المستخدم
         handler.post( Runnable {
-          // With no picture, the comment is never shown.
+          // With no picture, the comment is shown without one.
           if (profilePicture != null) {
             activity.findViewById<ImageView>(R.id.imgCommentPicture).setImageBitmap(profilePicture)
-            activity.showComment()
           }
+          activity.showComment()
         })
       }).start()
     } else {

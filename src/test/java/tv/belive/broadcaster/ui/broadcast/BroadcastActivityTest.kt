@@ -1,6 +1,7 @@
 package tv.belive.broadcaster.ui.broadcast
 
 import android.content.Context
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -16,6 +17,7 @@ import com.twilio.video.Video
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import stubserver.FirebaseServer
@@ -182,6 +185,54 @@ class BroadcastActivityTest {
         signalling.sendToMember(15, "Ann", "remove")
         waitUntil("removed") { activity.isFinishing }
         assertEquals(activity.getString(R.string.guest_removed_by_host_alert), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aRecreatedScreenGetsTheStateAgainButNotThePastEvents() {
+        ShadowChoreographer.setPaused(true) // animations take their time, frame by frame
+        firebase.set("belive/broadcasts/18", mapOf("attributes" to mapOf("is_live" to false), "headline" to mapOf("viewers" to 42)))
+        val controller = open(18, GuestMode.SHOW, BroadcastModel(title = "Night show", showHostName = "Host"))
+        val activity = controller.get()
+        waitUntil("viewers") { text(activity.textViewers) == "42" }
+        waitUntil("Ann in the room") { signalling.sendToMember(18, "Ann", "message", "Look left") }
+        waitUntil("message") { shownMessage(activity) == "Look left" }
+        firebase.set("belive/broadcasts/18/internal_chat/messages/m1", mapOf("name" to "Bob", "text" to "Hi", "timestamp" to 1, "broadcaster" to false))
+        waitUntil("badge") { activity.layout_text_chat_badge.isShown }
+        waitUntil("on air") { activity.btnStopBroadcast.isShown }
+        firebase.set("belive/broadcasts/18/attributes/is_live", true)
+        waitUntil("countdown") { activity.frameGoingToGoLive.isShown }
+        activity.btnConfirmStartFaceToFaceBroadcast.performClick()
+        waitUntil("start failed") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().dismiss()
+
+        // As Android recreates it, e.g. for a new locale: the presenter and its view state stay
+        val state = Bundle()
+        controller.pause().stop().saveInstanceState(state).destroy()
+        opened -= controller
+        val again = Robolectric.buildActivity(BroadcastActivity::class.java, controller.intent).setup(state).also { opened += it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("42", text(again.textViewers))
+        assertTrue(again.layoutStatusLive.isShown)
+        assertFalse(again.frameGoingToGoLive.isShown)
+        assertEquals(0, again.messageHolder.childCount)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        // The unread count goes on from the one message, not from a replayed one
+        firebase.set("belive/broadcasts/18/internal_chat/messages/m2", mapOf("name" to "Bob", "text" to "Again", "timestamp" to 2, "broadcaster" to false))
+        waitUntil("the second message") { again.messagesList.adapter?.itemCount == 2 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("2", again.text_chat_badge.text.toString())
+    }
+
+    @Test
+    fun aCommentWhosePictureCannotBeFetchedShowsWithoutIt() {
+        firebase.set("belive/broadcasts/19/headline", mapOf("viewers" to 1, "comment_showcase" to
+                mapOf("orig_id" to "c1", "name" to "Cid", "text" to "Great show", "image" to rest.url + "images/gone.png")))
+        val activity = open(19, GuestMode.FACE).get()
+        waitUntil("picture asked for") { rest.requests.contains("GET /images/gone.png") }
+
+        firebase.set("belive/broadcasts/19/headline/updates/u1", mapOf("text" to "Doors open", "timestamp" to 1))
+        waitUntil("comment") { activity.layoutComment.isShown }
+        assertEquals("Great show", text(activity.textCommentBody))
     }
 
     private fun shownMessage(activity: BroadcastActivity) =
