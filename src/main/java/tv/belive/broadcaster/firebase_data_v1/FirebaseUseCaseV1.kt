@@ -98,7 +98,7 @@ class FirebaseUseCaseV1 @Inject constructor(private val dbManager: FirebaseDatab
                 dbRef.child(FirebaseDatabaseManagerV1.ATTRIBUTES_PREFIX).child(FirebaseDatabaseManagerV1.IS_LIVE_PREFIX)
                         .addValueEventListener(object : ValueEventListener {
                             override fun onDataChange(dataSnapshot: DataSnapshot) {
-                                val showLive = dataSnapshot.getValue(Boolean::class.java!!)
+                                val showLive = dataSnapshot.getValue(Boolean::class.java)
 
                                 // A missing or non-boolean value is ignored, and the previous
                                 // state is kept.
@@ -112,7 +112,7 @@ class FirebaseUseCaseV1 @Inject constructor(private val dbManager: FirebaseDatab
 
                 dbRef.child(FirebaseDatabaseManagerV1.HEADLINE_PREFIX).addValueEventListener(object : ValueEventListener {
                     override fun onDataChange(dataSnapshot: DataSnapshot) {
-                        val headline = dataSnapshot.getValue(Headline::class.java!!)
+                        val headline = dataSnapshot.getValue(Headline::class.java)
                         // This is emitted on every headline snapshot, even when the value is
                         // unchanged.
                         updatesPresentState.onNext(headline?.updates!=null)
