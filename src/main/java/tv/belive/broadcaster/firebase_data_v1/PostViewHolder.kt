@@ -21,7 +21,7 @@ import tv.belive.broadcaster.ui.R
  */
 class PostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    private var bodyView: TextView? = itemView.findViewById<View>(R.id.post_body) as TextView
+    private var bodyView: TextView? = itemView.findViewById<TextView>(R.id.post_body)
 
     fun bindToPost(context: Context, post: Message, isMe: Boolean) {
         // Timestamp is read as epoch milliseconds and shown as 24-hour time in the device's

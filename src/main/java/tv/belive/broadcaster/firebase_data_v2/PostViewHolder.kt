@@ -16,7 +16,7 @@ import tv.belive.broadcaster.ui.R
 class PostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     private var bodyView: TextView? =
-        itemView.findViewById<View>(R.id.post_body) as TextView
+        itemView.findViewById<TextView>(R.id.post_body)
 
     fun bindToPost(context: Context, post: StudioMessage, isMe: Boolean, isHost: Boolean) {
 
