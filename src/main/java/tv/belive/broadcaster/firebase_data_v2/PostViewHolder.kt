@@ -43,10 +43,10 @@ class PostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         }
 
         // The colon is part of the author span, so it takes the author colour.
-        val sploid = ("${post.username}:")
+        val author = ("${post.username}:")
 
         // A null post text throws before anything is set.
-        bodyView?.setText(format(stamp, colorStamp, sploid, color, post.text!!, colorBody), TextView.BufferType.SPANNABLE)
+        bodyView?.setText(format(stamp, colorStamp, author, color, post.text!!, colorBody), TextView.BufferType.SPANNABLE)
 
     }
 
@@ -67,11 +67,11 @@ class PostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // Each index is taken after the earlier placeholders are replaced, so the offsets match
         // the final string. For "09:05", the author starts at 6 in "09:05 {1} {2}".
         val ibegin = format.indexOf(formatTime)
-        val tmp = format.replace(formatTime, subTime)
-        val abegin = tmp.indexOf(formatAuthor)
-        val tmp2 = tmp.replace(formatAuthor, subAuthor)
-        val mbegin = tmp2.indexOf(formatBody)
-        val splice = tmp2.replace(formatBody, subBody)
+        val withTime = format.replace(formatTime, subTime)
+        val abegin = withTime.indexOf(formatAuthor)
+        val withAuthor = withTime.replace(formatAuthor, subAuthor)
+        val mbegin = withAuthor.indexOf(formatBody)
+        val splice = withAuthor.replace(formatBody, subBody)
 
         val spliceColor = SpannableString(splice)
         spliceColor.setSpan(ForegroundColorSpan(colorTime), ibegin, ibegin + subTime.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
