@@ -114,18 +114,18 @@ public abstract class FirebaseRecyclerAdapter<T, VH extends RecyclerView.ViewHol
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Stable ids come from the key's hashCode, so two different keys can collide and share an
         // id.
-        return mSnapshots.getItem(i).getKey().hashCode();
+        return mSnapshots.getItem(position).getKey().hashCode();
     }
 
     @Override
-    public VH onCreateViewHolder(ViewGroup parent, int positionViewType) {
+    public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // The view type is the layout resource id (see getItemViewType), so it can be inflated
         // directly.
-        View view = inflater.inflate(positionViewType, parent, false);
+        View view = inflater.inflate(viewType, parent, false);
         try {
             // The view holder needs a public constructor that takes a View. Any reflection failure
             // is rethrown unchecked and crashes view creation.
