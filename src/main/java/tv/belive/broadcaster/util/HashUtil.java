@@ -20,10 +20,7 @@ public class HashUtil {
 
         try {
             @SuppressLint("PackageManagerGetSignatures") final PackageInfo info = c.getPackageManager().getPackageInfo(c.getPackageName(), PackageManager.GET_SIGNATURES);
-            final Signature[] signatures = info.signatures;
-            final int length = signatures.length;
-            for (int i = 0; i < length; i++){
-                final Signature signature = signatures[i];
+            for (final Signature signature : info.signatures){
 
                 //get hash key
                 final MessageDigest md = MessageDigest.getInstance("SHA");
