@@ -298,11 +298,11 @@ class BroadcastPresenter @AssistedInject constructor(
 
         disposables += participantConnected
                 .observeOn(schedulers.main)
-                .subscribe({ addParticipant(it) }, BroadcastPresenter6(logger))
+                .subscribe({ addParticipant(it) }, LoggingErrorHandler(logger))
 
         disposables += participantDisconnected
                 .observeOn(schedulers.main)
-                .subscribe({ removeParticipant(it.participant) }, BroadcastPresenter8(logger))
+                .subscribe({ removeParticipant(it.participant) }, LoggingErrorHandler(logger))
 
         disposables += videoTrackSubscribed
                 .observeOn(schedulers.main)
@@ -313,7 +313,7 @@ class BroadcastPresenter @AssistedInject constructor(
                         viewState.addRemoteViewTo(state.remoteVideoTrack, id)
                         viewState.setMirrorRemoteView(false, id)
                     }
-                }, BroadcastPresenter54(logger))
+                }, LoggingErrorHandler(logger))
 
         disposables += videoTrackUnsubscribed
                 .observeOn(schedulers.main)
@@ -322,7 +322,7 @@ class BroadcastPresenter @AssistedInject constructor(
                         viewState.removeRemoteViewFrom(state.remoteVideoTrack, viewRenderers[index].connectionId)
                         viewState.updateGuestFrameViews(index, true, false, true)
                     }
-                }, BroadcastPresenter56(logger))
+                }, LoggingErrorHandler(logger))
 
         disposables += audioTrackChanged
                 .observeOn(schedulers.main)
@@ -331,7 +331,7 @@ class BroadcastPresenter @AssistedInject constructor(
                         participants.first { it.identity == state.participant.identity }.audioTrack = state.remoteAudioTrack
                         remoteGuests[index].muted = !state.remoteAudioTrack.isTrackEnabled
                     }
-                }, BroadcastPresenter61(logger))
+                }, LoggingErrorHandler(logger))
     }
 
     private fun onConnectedRoom(room: Room) {
@@ -382,7 +382,7 @@ class BroadcastPresenter @AssistedInject constructor(
         try {
             lockedRoom.room?.disconnect()
         } catch (e: RuntimeException) {
-            BroadcastPresenterEndCall2(logger).invoke(e)
+            LoggingErrorHandler(logger).invoke(e)
         }
         lockedRoom.room = null
 
@@ -460,14 +460,14 @@ class BroadcastPresenter @AssistedInject constructor(
                 .subscribe({
                     viewState.attachAdapter(fdbUseCase)
                     observeChat()
-                }, BroadcastPresenter63(logger))
+                }, LoggingErrorHandler(logger))
 
         // One subscription for both: the guest on air hears of the show going live before
         // isShowLive changes below.
         val showLive = fdbUseCase.observeShowLive().observeOn(schedulers.main).publish()
         disposables += showLive
                 .filter(BroadcastPresenter59)
-                .subscribe(BroadcastPresenter57(this), BroadcastPresenter58(logger))
+                .subscribe(BroadcastPresenter57(this), LoggingErrorHandler(logger))
 
         disposables += showLive
                 .subscribe({ value ->
@@ -476,12 +476,12 @@ class BroadcastPresenter @AssistedInject constructor(
                     viewState.fbAttributeIsLiveChanged(value)
                     viewState.setShowStatus(value)
                     if (finished && !live) viewState.setBroadcastIsFinished(isStreamer)
-                }, BroadcastPresenter65(logger))
+                }, LoggingErrorHandler(logger))
         disposables += showLive.connect()
 
         disposables += fdbUseCase.observeUpdatesPresent()
                 .observeOn(schedulers.main)
-                .subscribe({ viewState.showLayoutUpdate(it) }, BroadcastPresenter67(logger))
+                .subscribe({ viewState.showLayoutUpdate(it) }, LoggingErrorHandler(logger))
 
         disposables += fdbUseCase.observeLastUpdate()
                 .observeOn(schedulers.main)
@@ -490,21 +490,21 @@ class BroadcastPresenter @AssistedInject constructor(
                         viewState.setUpdateBodyText(text)
                         viewState.showUpdate()
                     }
-                }, BroadcastPresenter69(logger))
+                }, LoggingErrorHandler(logger))
 
         disposables += fdbUseCase.observeCommentShowcasePresent()
                 .observeOn(schedulers.main)
-                .subscribe({ if (!it) viewState.hideComment() }, BroadcastPresenter71(logger))
+                .subscribe({ if (!it) viewState.hideComment() }, LoggingErrorHandler(logger))
 
         disposables += fdbUseCase.observeCommentShowcase()
                 .observeOn(schedulers.main)
                 .subscribe({
                     viewState.updateCommentShowcase(it.name ?: "", it.text ?: "", it.image ?: "")
-                }, BroadcastPresenter73(logger))
+                }, LoggingErrorHandler(logger))
 
         disposables += fdbUseCase.observeViewers()
                 .observeOn(schedulers.main)
-                .subscribe({ viewState.setViewersText(it.toString()) }, BroadcastPresenter75(logger))
+                .subscribe({ viewState.setViewersText(it.toString()) }, LoggingErrorHandler(logger))
 
         val useCaseV2 = fdbUseCase as? FirebaseUseCaseV2
         if (useCaseV2 != null) {
@@ -526,13 +526,13 @@ class BroadcastPresenter @AssistedInject constructor(
                     myStreamId = stream.id
                     isUserLive = stream.isOnline == true
                     if (stream.isRemovedByHost == true) viewState.quitByHost()
-                }, BroadcastPresenterHandleStreams3(logger))
+                }, LoggingErrorHandler(logger))
 
         disposables += useCase.observeSoloMode()
                 .observeOn(schedulers.main)
                 .subscribe({
                     viewState.setGuestIsSolo(!it.streamId.isNullOrEmpty() && it.streamId == myStreamId)
-                }, BroadcastPresenterHandleStreams3(logger))
+                }, LoggingErrorHandler(logger))
     }
 
     private fun observeChat() {

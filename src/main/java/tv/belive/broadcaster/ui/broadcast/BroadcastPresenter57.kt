@@ -10,7 +10,7 @@ internal class BroadcastPresenter57(val presenter: BroadcastPresenter) : Consume
             presenter.viewState.startGoingToGoLiveCountdown()
             // Adding to disposables lets the presenter dispose this pending request.
             presenter.disposables += presenter.apiServiceV2.guestship(presenter.studioId.toString())
-                .subscribe(BroadcastPresenter57Consumer(this), BroadcastPresenter57Logger(presenter.logger))
+                .subscribe(BroadcastPresenter57Consumer(this), LoggingErrorHandler(presenter.logger))
         }
     }
 }
