@@ -466,8 +466,8 @@ class BroadcastPresenter @AssistedInject constructor(
         // isShowLive changes below.
         val showLive = fdbUseCase.observeShowLive().observeOn(schedulers.main).publish()
         disposables += showLive
-                .filter(BroadcastPresenter59)
-                .subscribe(BroadcastPresenter57(this), LoggingErrorHandler(logger))
+                .filter(TrueValuesFilter)
+                .subscribe(GoLiveCountdownConsumer(this), LoggingErrorHandler(logger))
 
         disposables += showLive
                 .subscribe({ value ->

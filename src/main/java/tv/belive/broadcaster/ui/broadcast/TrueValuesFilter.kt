@@ -5,6 +5,6 @@ import io.reactivex.functions.Predicate
 /**
  * Returns its input unchanged, so filtering with it keeps only true values.
  */
-internal object BroadcastPresenter59 : Predicate<Boolean> {
+internal object TrueValuesFilter : Predicate<Boolean> {
     override fun test(value: Boolean) = value
 }

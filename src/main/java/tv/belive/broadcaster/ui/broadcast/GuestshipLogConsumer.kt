@@ -7,7 +7,7 @@ import kotlin.Unit
 /**
  * Logs the guestship debug message; the emitted Unit value is ignored.
  */
-internal class BroadcastPresenter57Consumer(private val parent: BroadcastPresenter57): 
+internal class GuestshipLogConsumer(private val parent: GoLiveCountdownConsumer): 
     Consumer<Unit> {
     override fun accept(t: Unit) {
         parent.presenter.logger.d("guestship")
