@@ -23,7 +23,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import android.widget.TextView
 import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
@@ -33,7 +32,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.makeramen.roundedimageview.RoundedTransformationBuilder
 import com.squareup.picasso.Picasso
-import com.twilio.video.VideoRenderer
 import com.twilio.video.VideoTrack
 
 import dagger.android.AndroidInjection
@@ -632,7 +630,7 @@ class BroadcastActivity : MvpAppCompatActivity(), BroadcastView, KeyboardHeightO
                 try {
                     // A failure to attach the renderer is logged and swallowed, leaving the
                     // preview empty.
-                    videoTrack.addRenderer(localView as VideoRenderer)
+                    videoTrack.addRenderer(localView)
                 } catch (e: RuntimeException) {
                     e.printStackTrace()
                 }
@@ -644,7 +642,7 @@ class BroadcastActivity : MvpAppCompatActivity(), BroadcastView, KeyboardHeightO
     override fun removeLocalViewFrom(videoTrack: VideoTrack) {
         runOnUiThread {
             if (localView != null) {
-                videoTrack.removeRenderer(localView as VideoRenderer)
+                videoTrack.removeRenderer(localView)
             }
         }
     }
@@ -1077,7 +1075,7 @@ class BroadcastActivity : MvpAppCompatActivity(), BroadcastView, KeyboardHeightO
             // The badge appears only for a positive running total.
             if (messagesNum > 0) {
                 layout_text_chat_badge.visibility = View.VISIBLE
-                (text_chat_badge as TextView).text = messagesNum.toString()
+                text_chat_badge.text = messagesNum.toString()
             }
         }
     }
@@ -1119,7 +1117,7 @@ class BroadcastActivity : MvpAppCompatActivity(), BroadcastView, KeyboardHeightO
             // The renderer is detached from the track before it is released and removed.
             val remoteView = holderView.findViewWithTag<TextureViewRenderer>(id)
             if (remoteView != null) {
-                videoTrack.removeRenderer(remoteView as VideoRenderer)
+                videoTrack.removeRenderer(remoteView)
                 removeTextureViewRenderer(holderView, remoteView)
             }
     }

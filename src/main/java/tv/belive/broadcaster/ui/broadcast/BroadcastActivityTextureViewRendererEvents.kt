@@ -1,6 +1,5 @@
 package tv.belive.broadcaster.ui.broadcast
 
-import com.twilio.video.VideoRenderer
 import com.twilio.video.VideoTrack
 
 import tv.belive.broadcaster.broadcast.TextureViewRenderer
@@ -12,10 +11,10 @@ internal class BroadcastActivityTextureViewRendererEvents(
 
     override fun onAttachedToWindow() {
         // Frames are routed to the view only once it is attached to a window.
-        videoTrack.addRenderer(view as VideoRenderer)
+        videoTrack.addRenderer(view)
     }
 
     override fun onDetachedFromWindow() {
-        videoTrack.removeRenderer(view as VideoRenderer)
+        videoTrack.removeRenderer(view)
     }
 }
