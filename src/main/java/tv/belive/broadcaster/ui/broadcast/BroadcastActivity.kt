@@ -854,9 +854,7 @@ class BroadcastActivity : MvpAppCompatActivity(), BroadcastView, KeyboardHeightO
      * The Firebase use case binds its own adapter to the chat list.
      */
     override fun attachAdapter(fdbUseCase: FirebaseUseCase) {
-        @Suppress("UnnecessaryVariable")
-        val messagesListRecyclerView = messagesList
-        fdbUseCase.attachAdapter(messagesListRecyclerView)
+        fdbUseCase.attachAdapter(messagesList)
     }
 
     /**
