@@ -1453,7 +1453,7 @@ class BroadcastActivity : MvpAppCompatActivity(), BroadcastView, KeyboardHeightO
                             broadcastPresenter.initZoomer()
                         }
 
-                        override fun onFrameResolutionChanged(i: Int, i1: Int, i2: Int) {
+                        override fun onFrameResolutionChanged(videoWidth: Int, videoHeight: Int, rotation: Int) {
                             // ignore
                         }
                     }, null, LocalVideoDrawer(0.945f, 0.945f, 0.945f))
