@@ -131,33 +131,33 @@ public class VideoZoomView extends View {
         } else {
             final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.VideoZoomView, 0, 0);
 
-            setRangeValues(extractNumericValueFromAttributes(a, 4, 0),
-                    extractNumericValueFromAttributes(a, 2, 1),
-                    extractNumericValueFromAttributes(a, 5, 1));
+            setRangeValues(extractNumericValueFromAttributes(a, R.styleable.VideoZoomView_zoomMinValue, 0),
+                    extractNumericValueFromAttributes(a, R.styleable.VideoZoomView_zoomMaxValue, 1),
+                    extractNumericValueFromAttributes(a, R.styleable.VideoZoomView_zoomValue, 1));
             try {
-                setRangeValues(extractNumericValueFromAttributes(a, 4, 0),
-                        extractNumericValueFromAttributes(a, 2, 1),
-                        extractNumericValueFromAttributes(a, 5, 1));
+                setRangeValues(extractNumericValueFromAttributes(a, R.styleable.VideoZoomView_zoomMinValue, 0),
+                        extractNumericValueFromAttributes(a, R.styleable.VideoZoomView_zoomMaxValue, 1),
+                        extractNumericValueFromAttributes(a, R.styleable.VideoZoomView_zoomValue, 1));
 
-                Drawable thumb = a.getDrawable(17);
+                Drawable thumb = a.getDrawable(R.styleable.VideoZoomView_zoomThumbDrawable);
 
                 if (thumb != null) {
                     thumbImage = BitmapUtil.drawableToBitmap(thumb);
                 }
 
-                Drawable plus = a.getDrawable(16);
+                Drawable plus = a.getDrawable(R.styleable.VideoZoomView_zoomPlusDrawable);
 
                 if (plus != null) {
                     plusImage = BitmapUtil.drawableToBitmap(plus);
                 }
 
-                Drawable minus = a.getDrawable(15);
+                Drawable minus = a.getDrawable(R.styleable.VideoZoomView_zoomMinusDrawable);
 
                 if (minus != null) {
                     minusImage = BitmapUtil.drawableToBitmap(minus);
                 }
 
-                Drawable bar = a.getDrawable(9);
+                Drawable bar = a.getDrawable(R.styleable.VideoZoomView_zoomBarDrawable);
 
                 if (bar != null) {
                     barImage = BitmapUtil.drawableToBitmap(bar);
