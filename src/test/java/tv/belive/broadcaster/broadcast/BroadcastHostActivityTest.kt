@@ -13,7 +13,7 @@ import tv.belive.broadcaster.AppTestRunner
 import tv.belive.broadcaster.R
 
 /**
- * J11: the host screen, launched as Android would, injects BroadcastFragment, binds the view
+ * The host screen, launched as Android would, injects BroadcastFragment, binds the view
  * model's state id into textView4 and switches the root's constraint state with the orientation.
  */
 @RunWith(AppTestRunner::class)

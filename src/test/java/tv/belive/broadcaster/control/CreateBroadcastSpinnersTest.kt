@@ -18,7 +18,7 @@ import tv.belive.broadcaster.R
 import tv.belive.broadcaster.models.v1.PageModel
 
 /**
- * J12: the create-broadcast pickers show their prompt, list their items, report a selection and
+ * The create-broadcast pickers show their prompt, list their items, report a selection and
  * reset to the prompt.
  */
 @RunWith(RobolectricTestRunner::class)
