@@ -158,7 +158,7 @@ class BroadcastActivity : MvpAppCompatActivity(), BroadcastView, KeyboardHeightO
 
             frameShowGuestWaiting.setVisibility(View.VISIBLE)
 
-            btnStopBroadcast!!.visibility = View.GONE
+            btnStopBroadcast.visibility = View.GONE
             layoutStatusWaiting.setVisibility(View.VISIBLE)
             layoutStatusLive.setVisibility(View.GONE)
 
@@ -255,8 +255,8 @@ class BroadcastActivity : MvpAppCompatActivity(), BroadcastView, KeyboardHeightO
 
         // Starting is two-step: this tap only swaps in the confirm button.
         btnStartFaceToFaceBroadcast.onClick {
-            btnStartFaceToFaceBroadcast!!.visibility = View.GONE
-            btnConfirmStartFaceToFaceBroadcast!!.visibility = View.VISIBLE
+            btnStartFaceToFaceBroadcast.visibility = View.GONE
+            btnConfirmStartFaceToFaceBroadcast.visibility = View.VISIBLE
         }
 
         // The countdown animation and the start request both begin on confirm. Success or failure
@@ -1036,7 +1036,7 @@ class BroadcastActivity : MvpAppCompatActivity(), BroadcastView, KeyboardHeightO
         btnJoinBelivers.visibility = if (streamer) View.VISIBLE else View.GONE
 
         if (streamer) {
-            btnJoinBelivers?.setOnClickListener(object: View.OnClickListener {
+            btnJoinBelivers.setOnClickListener(object: View.OnClickListener {
                 override fun onClick(v: View?) {
                     // A missing browser is logged instead of crashing.
                     try {
@@ -1459,10 +1459,10 @@ class BroadcastActivity : MvpAppCompatActivity(), BroadcastView, KeyboardHeightO
                     }, null, LocalVideoDrawer(0.945f, 0.945f, 0.945f))
 
 
-                    localView!!.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FILL)
+                    localView.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FILL)
                     // The local preview starts mirrored. setMirrorLocalView can change it later.
-                    localView!!.setMirror(true)
-                    localView!!.setDrawBorder(false)
+                    localView.setMirror(true)
+                    localView.setDrawBorder(false)
 
                 }
                 else -> {}
