@@ -911,7 +911,7 @@ class BroadcastActivity : MvpAppCompatActivity(), BroadcastView, KeyboardHeightO
         frameConfirmFaceToFaceBroadcast.scaleX = 1f
         frameConfirmFaceToFaceBroadcast.scaleY = 1f
 
-        // The frame grows from 1× to 10× over 400 ms. CountdownAnimatorListener handles what
+        // The frame grows from 1× to 10× over 400 ms. BroadcastCountdownListener handles what
         // follows.
         frameConfirmFaceToFaceBroadcast.animate()
                 .scaleX(10f)
