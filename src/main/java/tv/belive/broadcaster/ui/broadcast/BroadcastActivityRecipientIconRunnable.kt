@@ -40,27 +40,27 @@ internal class BroadcastActivityRecipientIconRunnable(
         iconView.setImageResource(image)
         // Alpha goes 0→1 in 150 ms, then two 1→0.3→1 pulses of 1000 ms per leg, then 1→0 in 850
         // ms. The total is 150 + 4000 + 850 = 5000 ms.
-        val animator = ObjectAnimator.ofFloat(iconView, "alpha", 0.0f, 1.0f)
-        animator.duration = (1000 * 3 / 20).toLong()
-        val animator2 = ObjectAnimator.ofFloat(iconView, "alpha", 1.0f, 0.3f)
-        animator2.duration = 1000
-        val animator3 = ObjectAnimator.ofFloat(iconView, "alpha", 0.3f, 1.0f)
-        animator3.duration = 1000
-        val animator4 = ObjectAnimator.ofFloat(iconView, "alpha", 1.0f, 0.3f)
-        animator4.duration = 1000
-        val animator5 = ObjectAnimator.ofFloat(iconView, "alpha", 0.3f, 1.0f)
-        animator5.duration = 1000
-        val animator6 = ObjectAnimator.ofFloat(iconView, "alpha", 1.0f, 0.0f)
-        animator6.duration = 1000 * 17 / 20
+        val fadeIn = ObjectAnimator.ofFloat(iconView, "alpha", 0.0f, 1.0f)
+        fadeIn.duration = (1000 * 3 / 20).toLong()
+        val firstDim = ObjectAnimator.ofFloat(iconView, "alpha", 1.0f, 0.3f)
+        firstDim.duration = 1000
+        val firstBrighten = ObjectAnimator.ofFloat(iconView, "alpha", 0.3f, 1.0f)
+        firstBrighten.duration = 1000
+        val secondDim = ObjectAnimator.ofFloat(iconView, "alpha", 1.0f, 0.3f)
+        secondDim.duration = 1000
+        val secondBrighten = ObjectAnimator.ofFloat(iconView, "alpha", 0.3f, 1.0f)
+        secondBrighten.duration = 1000
+        val fadeOut = ObjectAnimator.ofFloat(iconView, "alpha", 1.0f, 0.0f)
+        fadeOut.duration = 1000 * 17 / 20
         val set = AnimatorSet()
         // Each step is chained after the one before, so the six run strictly in sequence and never
         // overlap.
-        set.play(animator)
-        set.play(animator2).after(animator)
-        set.play(animator3).after(animator2)
-        set.play(animator4).after(animator3)
-        set.play(animator5).after(animator4)
-        set.play(animator6).after(animator5)
+        set.play(fadeIn)
+        set.play(firstDim).after(fadeIn)
+        set.play(firstBrighten).after(firstDim)
+        set.play(secondDim).after(firstBrighten)
+        set.play(secondBrighten).after(secondDim)
+        set.play(fadeOut).after(secondBrighten)
         // When the set finishes, the listener removes the view from iconHolder.
         set.addListener(BroadcastActivityRecipientIconAnimatorListener(activity, iconView))
         set.start()
