@@ -36,7 +36,7 @@ import tv.belive.broadcaster.ui.home.HomeTesting.waitFor
 import tv.belive.broadcaster.ui.home.HomeTesting.waitForScreen
 import tv.belive.broadcaster.ui.login.LoginActivity
 
-/** J4 lobby, J5 drawer, J6 join: home as the start screen opens it, against the stubs/ backend. */
+/** Lobby, drawer and join: home as the start screen opens it, against the stubs/ backend. */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class HomeActivityTest {

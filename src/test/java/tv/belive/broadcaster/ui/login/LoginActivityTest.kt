@@ -19,7 +19,7 @@ import tv.belive.broadcaster.R
 import tv.belive.broadcaster.ui.home.HomeTesting.facebookToken
 
 /**
- * J3: the login screen hands the tap to Facebook's login, and returns the refreshed token (with
+ * The login screen hands the tap to Facebook's login, and returns the refreshed token (with
  * the broadcast title it was opened with), or cancels with Facebook's cancel.
  */
 @RunWith(AppTestRunner::class)
