@@ -60,10 +60,10 @@ class InAppFragment : Fragment() {
         val avatar = view.findViewById<ImageView>(R.id.img_avatar)
         setPhoto(avatar, image)
 
-        val hostName = view.findViewById<View>(R.id.text_user_name) as TextView
+        val hostName = view.findViewById<TextView>(R.id.text_user_name)
         hostName.text = showHostName
 
-        val titleText = view.findViewById<View>(R.id.title_desc) as TextView
+        val titleText = view.findViewById<TextView>(R.id.title_desc)
         titleText.text = title
 
         return view

@@ -51,11 +51,10 @@ class StartViewModel @AssistedInject constructor(
 
     /** Start logic subscriptions. */
     init {
-        val facebookTokenStream = facebookManager.token
         // Tokens are acted on only after onActivityLaunched has set launched. Before that they are
         // only recorded in state. distinctUntilChanged stops a repeated token from starting a
         // second cookie fetch.
-        disposables += facebookTokenStream
+        disposables += facebookManager.token
                 .subscribeOn(schedulers.io)
                 .observeOn(schedulers.main)
                 .distinctUntilChanged()
@@ -71,7 +70,7 @@ class StartViewModel @AssistedInject constructor(
         // userState is fed by both fetchCookie and sendToken. An error is terminal for the
         // subject, so after onError later onNext calls reach no subscriber and the error branch
         // routes to Home.
-        val userStateDisposable = userState
+        disposables += userState
                 .subscribeOn(schedulers.io)
                 .observeOn(schedulers.main)
                 .subscribe({ model ->
@@ -97,7 +96,6 @@ class StartViewModel @AssistedInject constructor(
                     logger.e(e)
                     appNavigatorProvider.get().startHome()
                 })
-        disposables += userStateDisposable
     }
 
     /** Branch referring params extractor. Stores found values to the state. */
@@ -234,7 +232,7 @@ class StartViewModel @AssistedInject constructor(
                 val channelId = if (state.studio) 0 else state.linkId
                 // Stored even for channel links, so the saved studioId becomes 0 there.
                 appPrefs.edit().putInt("studioId", studioId).apply()
-                (appNavigatorProvider).get().startBroadcast(
+                appNavigatorProvider.get().startBroadcast(
                         studioId = studioId,
                         broadcastId = channelId,
                         name = state.user?.name,
