@@ -3,6 +3,7 @@ package tv.belive.broadcaster
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import tv.belive.broadcaster.auth.AuthConstants
 import tv.belive.broadcaster.models.v1.BroadcastModel
 import tv.belive.broadcaster.ui.home.GuestMode
 import tv.belive.broadcaster.ui.login.LoginActivity
@@ -17,7 +18,7 @@ open class BeliveAppNavigator @Inject constructor(
 ) : AppNavigator {
 
     override fun provideAuthHandleResponseIntent(requestCode: Int): PendingIntent {
-        val intent = Intent("tv.belive.broadcaster.HANDLE_AUTHORIZATION_RESPONSE")
+        val intent = Intent(AuthConstants.INTENT_ACTION_HANDLE_AUTH_RESPONSE)
         // requestCode is also the PendingIntent request code, so different codes give distinct
         // PendingIntents for the same action.
         return PendingIntent.getActivity(context, requestCode, intent, 0)

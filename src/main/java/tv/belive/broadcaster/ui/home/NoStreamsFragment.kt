@@ -40,7 +40,7 @@ class NoStreamsFragment : Fragment() {
             // On a device with no app to open the link, the click only logs the stack trace.
             try {
                 val launchBrowser = Intent(
-                    "android.intent.action.VIEW",
+                    Intent.ACTION_VIEW,
                     Uri.parse("https://belive.tv")
                 )
                 startActivity(launchBrowser)
