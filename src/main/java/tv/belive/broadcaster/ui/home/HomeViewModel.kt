@@ -64,7 +64,7 @@ class HomeViewModel @AssistedInject constructor(
 
         override fun create(viewModelContext: ViewModelContext, state: HomeState): HomeViewModel? {
             // Throws ClassCastException if hosted by any activity other than HomeActivity.
-            val activity = (viewModelContext.activity() as HomeActivity)
+            val activity = viewModelContext.activity() as HomeActivity
             return activity.homeViewModelFactory.create(
                 state,
                 activity,
