@@ -96,10 +96,6 @@ class LoginActivity : BaseMvRxViewActivity(), AccessToken.AccessTokenRefreshCall
         super.onDestroy()
     }
 
-    override fun onStart() {
-        super.onStart()
-    }
-
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // The login result must be forwarded to callbackManager, or the FacebookCallback methods
         // are never called.
