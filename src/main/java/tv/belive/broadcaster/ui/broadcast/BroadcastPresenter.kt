@@ -382,7 +382,7 @@ class BroadcastPresenter @AssistedInject constructor(
         try {
             lockedRoom.room?.disconnect()
         } catch (e: RuntimeException) {
-            LoggingErrorHandler(logger).invoke(e)
+            logger.e(e)
         }
         lockedRoom.room = null
 
